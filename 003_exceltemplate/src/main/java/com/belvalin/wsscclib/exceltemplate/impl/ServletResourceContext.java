@@ -1,0 +1,48 @@
+package com.belvalin.wsscclib.exceltemplate.impl;
+
+import com.belvalin.wsscclib.exceltemplate.ResourceContext;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import javax.servlet.ServletContext;
+
+/**
+ * 这里通过servlet上下文的方式来进行资源的访问
+ */
+public class ServletResourceContext implements ResourceContext{
+
+	private final ServletContext servletContext;
+
+	public ServletResourceContext(ServletContext servletContext) {
+		this.servletContext = servletContext;
+	}
+
+	public InputStream getResourceAsStream(String path) {
+		// Tries the classpath first, then the file under the web application's real path. A
+		// missing file yields null.
+		InputStream result=ServletResourceContext.class.getResourceAsStream(path);
+		if(result==null){
+			try {
+				result=new FileInputStream(servletContext.getRealPath(path));
+			} catch (FileNotFoundException e) {
+			}
+		}
+		return result;
+	}
+
+	public OutputStream getResourceOutputStream(String path) {
+		try {
+			// Any failure, including a resource the servlet context cannot find, returns null so a
+			// chain can go on.
+			return new FileOutputStream(servletContext.getResource(path).getFile());
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+
+}

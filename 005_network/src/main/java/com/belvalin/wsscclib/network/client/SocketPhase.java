@@ -1,0 +1,5 @@
+package com.belvalin.wsscclib.network.client;
+
+public enum SocketPhase {
+  CONNECT, TRANSFER
+}

@@ -1,0 +1,26 @@
+package com.belvalin.wsscclib.network.server.callbacks;
+
+import com.belvalin.wsscclib.network.server.ClientCallback;
+import com.belvalin.wsscclib.network.server.ServerManager;
+import com.belvalin.wsscclib.network.util.IOUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+
+public class EchoCallback implements ClientCallback{
+
+	@Override
+	public void callback(ServerManager.ServerInfo serverInfo,Socket server,InputStream in,
+			OutputStream out) throws IOException {
+		while(true){
+			String input = IOUtils.readLine(in);
+			serverInfo.print(new StringBuffer(server.getRemoteSocketAddress().toString())
+				.append(":").append(input).toString());
+			if(input == null || "quit".equals(input) || "exit".equals(input)) break;
+			IOUtils.writeLine(out, "server echoed");
+		}
+	}
+
+}

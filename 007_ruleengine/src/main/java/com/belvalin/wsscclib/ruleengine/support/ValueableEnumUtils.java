@@ -1,0 +1,27 @@
+package com.belvalin.wsscclib.ruleengine.support;
+
+import com.belvalin.framework.core5.util.GenericsUtils;
+
+import java.util.Set;
+
+public class ValueableEnumUtils {
+    public static <E extends Enum<E> & ValueableEnum<T>, T> E byValue(Class<E> enumClass, T matchValue) {
+        for (E en : enumClass.getEnumConstants()) {
+            // The first constant with an equal value wins, so later duplicates are never returned.
+            if (en.getValue().equals(matchValue))
+                return en;
+        }
+        return null;
+    }
+
+
+    @SuppressWarnings("rawtypes")
+    public static <E extends Enum<E> & ValueableEnum<T>, T> boolean contains(Set<E> enums, T matchValue) {
+        return enums.contains(byValue((Class) GenericsUtils.getSuperClassGenricType(enums.getClass()), matchValue));
+    }
+
+    public static <T1, T2> boolean equals(ValueableEnum<T1> value1, ValueableEnum<T2> value2) {
+        // Compares values only, so constants of different enums can count as equal.
+        return value1.getValue().equals(value2.getValue());
+    }
+}

@@ -1,0 +1,35 @@
+package com.belvalin.wsscclib.simpleapprove.approve.query;
+
+import com.belvalin.framework.core5.model.vo.ValueObject;
+
+/**
+ * Filters for the pending-instance query. operatorid and zone are optional and ignored when blank.
+ */
+public class AdtInstanceQueryDTO extends BaseQueryDTO implements ValueObject{
+
+	/**
+	 * 操作人
+	 */
+	private String operatorid;
+
+	/**
+	 * 行政区划
+	 */
+	private String zone;
+
+	public String getOperatorid() {
+		return operatorid;
+	}
+
+	public void setOperatorid(String operatorid) {
+		this.operatorid = operatorid;
+	}
+
+	public String getZone() {
+		return zone;
+	}
+
+	public void setZone(String zone) {
+		this.zone = zone;
+	}
+}

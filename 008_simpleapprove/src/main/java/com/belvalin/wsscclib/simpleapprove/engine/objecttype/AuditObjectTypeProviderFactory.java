@@ -1,0 +1,11 @@
+package com.belvalin.wsscclib.simpleapprove.engine.objecttype;
+
+/**
+ * 审核对象类型工厂
+ *
+ */
+public interface AuditObjectTypeProviderFactory {
+
+	AuditObjectTypeProvider getAuditObjectTypeProvider(String type);
+
+}

@@ -1,0 +1,23 @@
+package com.belvalin.wsscclib.simpleapprove.objecttype;
+
+import com.belvalin.framework.core.bo.Page;
+import com.belvalin.wsscclib.simpleapprove.engine.objecttype.AbstractAuditObjectProvider;
+import com.belvalin.wsscclib.simpleapprove.engine.objecttype.AuditObjectInfo;
+
+public class PersonObjectProvider extends AbstractAuditObjectProvider {
+
+	public PersonObjectProvider() {
+		super(ObjectTypeConstants.PERSON);
+	}
+
+	@Override
+	public AuditObjectInfo load(String objecttype) {
+		return null;
+	}
+
+	@Override
+	public void query(Page page, String query) {
+
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.belvalin.wsscclib.simplereport.definition.bo;
+
+/**
+ * 报表平衡关系
+ * 
+ */
+public class BbBalanceRelation extends BbInnerRelation
+{
+}

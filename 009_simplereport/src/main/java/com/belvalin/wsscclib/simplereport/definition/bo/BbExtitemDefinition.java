@@ -1,0 +1,10 @@
+package com.belvalin.wsscclib.simplereport.definition.bo;
+
+/**
+ * 扩充项目
+ * 
+ */
+public class BbExtitemDefinition extends BbItemDefinition
+{
+
+}
