@@ -42,13 +42,15 @@ public class ExcelUtils{
 	 * @param out 导出的数据
 	 */
 	public static void export(ResourceContext resourceContext,String path,Object context,OutputStream out){
-		HSSFWorkbook wb=WorkbookUtils
-				.openWorkbook(resourceContext,path);
-		ExcelUtils.parseWorkbook(context,wb);
 		try {
+			HSSFWorkbook wb=WorkbookUtils
+					.openWorkbook(resourceContext,path);
+			ExcelUtils.parseWorkbook(context,wb);
 			write(wb, out);
 		} catch (IOException e) {
 			throw new RuntimeException(e);
+		} finally {
+			ExcelUtils.context.remove();
 		}
 	}
 	/**
@@ -60,13 +62,15 @@ public class ExcelUtils{
 	 * @param out 导出的数据
 	 */
 	public static void export(ResourceContext resourceContext,String path,int sheetIndex,Object context,OutputStream out){
-		HSSFWorkbook wb=WorkbookUtils
-				.openWorkbook(resourceContext,path);
-		ExcelUtils.parseWorkbook(context,wb,sheetIndex);
 		try {
+			HSSFWorkbook wb=WorkbookUtils
+					.openWorkbook(resourceContext,path);
+			ExcelUtils.parseWorkbook(context,wb,sheetIndex);
 			write(wb, out);
 		} catch (IOException e) {
 			throw new RuntimeException(e);
+		} finally {
+			ExcelUtils.context.remove();
 		}
 	}
 	/**
@@ -96,14 +100,16 @@ public class ExcelUtils{
 	 * @param out 导出的数据
 	 */
 	public static void export(String fileName,Object context,OutputStream out){
-		HSSFWorkbook wb=WorkbookUtils
-				.openWorkbook(fileName);
-		ExcelUtils.parseWorkbook(context,wb);
 		try {
-            wb.write(out);
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
+			HSSFWorkbook wb=WorkbookUtils
+					.openWorkbook(fileName);
+			ExcelUtils.parseWorkbook(context,wb);
+			write(wb, out);
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		} finally {
+			ExcelUtils.context.remove();
+		}
 	}
 	/**
 	 * 导出excel模板中的单个sheet
@@ -113,13 +119,15 @@ public class ExcelUtils{
 	 * @param out 导出的数据
 	 */
 	public static void export(String fileName,int sheetIndex,Object context,OutputStream out){
-		HSSFWorkbook wb=WorkbookUtils
-				.openWorkbook(fileName);
-		ExcelUtils.parseWorkbook(context,wb,sheetIndex);
 		try {
+			HSSFWorkbook wb=WorkbookUtils
+					.openWorkbook(fileName);
+			ExcelUtils.parseWorkbook(context,wb,sheetIndex);
 			write(wb, out);
 		} catch (IOException e) {
 			throw new RuntimeException(e);
+		} finally {
+			ExcelUtils.context.remove();
 		}
 	}
 	/**
@@ -146,13 +154,15 @@ public class ExcelUtils{
 	 * @param out 导出的数据
 	 */
 	public static void export(InputStream in,Object context,OutputStream out){
-		HSSFWorkbook wb=WorkbookUtils
-				.openWorkbook(in);
-		ExcelUtils.parseWorkbook(context,wb);
 		try {
+			HSSFWorkbook wb=WorkbookUtils
+					.openWorkbook(in);
+			ExcelUtils.parseWorkbook(context,wb);
 			write(wb, out);
 		} catch (IOException e) {
 			throw new RuntimeException(e);
+		} finally {
+			ExcelUtils.context.remove();
 		}
 	}
 	/**
@@ -161,9 +171,9 @@ public class ExcelUtils{
 	 * @param wb workbook
 	 */
 	public static void parseWorkbook(Object context,HSSFWorkbook wb){
-		// A stack argument replaces this thread's stack for this call and for later ones. Any
-		// other object is pushed onto the current root, so values added earlier stay visible. A
-		// null context uses the stack as it is.
+		// A stack argument replaces this thread's stack until the export ends. Any other object
+		// is pushed onto the current root, so values added earlier stay visible. A null context
+		// uses the stack as it is. Each export clears this thread's stack when it ends.
 		if(null!=context){
 			if(context instanceof OgnlValueStack){
 				ExcelUtils.context.set((OgnlValueStack)context);

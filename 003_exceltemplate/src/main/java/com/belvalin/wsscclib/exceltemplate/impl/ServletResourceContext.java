@@ -26,8 +26,10 @@ public class ServletResourceContext implements ResourceContext{
 		// missing file yields null.
 		InputStream result=ServletResourceContext.class.getResourceAsStream(path);
 		if(result==null){
-			try {
-				result=new FileInputStream(servletContext.getRealPath(path));
+			// Without a real file path (an unpacked archive) there is no file to open.
+			String realPath=servletContext.getRealPath(path);
+			if(realPath!=null)try {
+				result=new FileInputStream(realPath);
 			} catch (FileNotFoundException e) {
 			}
 		}

@@ -57,7 +57,7 @@ public class DeclareTag implements ITag
 		// Rows below move up one to close the gap left by the removed declaration row.
 		sheet.shiftRows(curRow.getRowNum() + 1, sheet.getLastRowNum(), -1);
 
-		return new int[] { 0, 0, 0 };
+		return new int[] { 0, -1, 1 };
 	}
 
 	@Override

@@ -108,7 +108,7 @@ public class RepeatTag implements ITag
 		{
 			v = ExcelParser.parseExpr(expr);
 			if (v instanceof Number)
-				iResult = ((Number) ExcelParser.parseExpr(expr)).intValue();
+				iResult = ((Number) v).intValue();
 			else
 			{
 				if (!(v instanceof String))

@@ -29,8 +29,8 @@ public class LongTaskException  extends FrameworkException {
      */
     public LongTaskException(int errorCode, String errorMessage) {
         // The message is built as "[code]message"; for example, -99 and "timeout" give
-        // "[-99]timeout". A null errorMessage throws NullPointerException here.
-        super(new StringBuffer(errorMessage.length()+10).append("[").append(errorCode).append("]")
+        // "[-99]timeout"; a null errorMessage gives "[-99]null".
+        super(new StringBuffer().append("[").append(errorCode).append("]")
                 .append(errorMessage).toString());
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;

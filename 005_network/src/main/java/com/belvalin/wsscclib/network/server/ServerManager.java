@@ -138,7 +138,7 @@ public class ServerManager {
       serverList.remove(this);
       print("Stop listening on " + socket.getLocalPort());
       SocketUtils.close(socket);
-      for (ClientThread thread : clientThreads) {
+      for (ClientThread thread : new ArrayList<ClientThread>(clientThreads)) {
         print("Close connection from " + thread.socket.getRemoteSocketAddress());
         SocketUtils.close(thread.socket);
       }

@@ -100,6 +100,9 @@ public class CopyParameterTag extends TagSupport {
         if(includeParams != null && includeParams.size() > 0)
             mapParams.putAll(includeParams);
 
+        if(copypage)
+            mapParams.putAll(pageContext.getRequest().getParameterMap());
+
         if(excludeParams != null && excludeParams.size() > 0) {
             for(Iterator i = excludeParams.entrySet().iterator(); i.hasNext();) {
                 Map.Entry e = (Map.Entry) i.next();
@@ -107,10 +110,7 @@ public class CopyParameterTag extends TagSupport {
             }
         }
 
-        if(copypage)
-            mapParams.putAll(pageContext.getRequest().getParameterMap());
-
-        return mapParams.size() > 0 ? EVAL_BODY_INCLUDE : SKIP_BODY;
+        return EVAL_BODY_INCLUDE;
     }
 
     public int doAfterBody() throws JspException {

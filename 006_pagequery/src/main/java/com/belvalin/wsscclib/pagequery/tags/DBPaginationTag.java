@@ -179,7 +179,7 @@ public class DBPaginationTag extends PaginationTag {
 
     public boolean hasEvent(String name) {
         if("onEmpty".equalsIgnoreCase(name)) {
-            if(isDoQuery())
+            if(!isDoQuery())
                 return false;
 
             if(reachMax)

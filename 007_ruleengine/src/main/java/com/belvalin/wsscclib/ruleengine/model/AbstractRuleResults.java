@@ -38,7 +38,8 @@ public class AbstractRuleResults<R extends AbstractRuleResult<? extends Abstract
 	}
 
 	public R getReturnResult(RT returnType,String name) {
-		return returnResultsMap.get(returnType).get(name);
+		Map<String,R> resultMap = returnResultsMap.get(returnType);
+		return resultMap == null ? null : resultMap.get(name);
 	}
 	
 	public List<R> getResultsByType(RT returnType) {

@@ -1,7 +1,5 @@
 package com.belvalin.wsscclib.ruleengine.support;
 
-import com.belvalin.framework.core5.util.GenericsUtils;
-
 import java.util.Set;
 
 public class ValueableEnumUtils {
@@ -15,9 +13,12 @@ public class ValueableEnumUtils {
     }
 
 
-    @SuppressWarnings("rawtypes")
     public static <E extends Enum<E> & ValueableEnum<T>, T> boolean contains(Set<E> enums, T matchValue) {
-        return enums.contains(byValue((Class) GenericsUtils.getSuperClassGenricType(enums.getClass()), matchValue));
+        for (E en : enums) {
+            if (en.getValue().equals(matchValue))
+                return true;
+        }
+        return false;
     }
 
     public static <T1, T2> boolean equals(ValueableEnum<T1> value1, ValueableEnum<T2> value2) {

@@ -85,12 +85,12 @@ public class ApproveServiceImpl implements ApproveService {
         //检查步骤规则
         StepRuleContext.StepRule stepRule = buildRuleContext(approveCreateDTO);
         // A matching step rule overrides the step count of the define version. Otherwise the
-        // current version's stepcount is used, and a fixed reason is recorded on step 1.
+        // stepcount of the requested version is used, and a fixed reason is recorded on step 1.
         if (stepRule != null) {
             approveCreateDTO.setRealSteps(stepRule.getSteps());
             approveCreateDTO.setStepsChangeReason(stepRule.getParsedMemo());
         } else {
-            AdtDefineVersion defineVersion = defineService.getAdtDefineCurrentVersion(approveCreateDTO.getCode());
+            AdtDefineVersion defineVersion = defineService.getAdtDefineVersion(new AdtDefineVersionId(approveCreateDTO.getCode(), approveCreateDTO.getVersion()));
             approveCreateDTO.setRealSteps(defineVersion.getStepcount());
             approveCreateDTO.setStepsChangeReason("没有设置对应的参数值，按照默认配置设置级数。");
         }
@@ -144,23 +144,27 @@ public class ApproveServiceImpl implements ApproveService {
         // The DTO id must refer to a saved instance.
         AdtInstance instance = this.instanceService.getAdtInstance(approveCreateDTO.getId());
 
-        if(instance.getRealSteps()==2){
+        // The current step row is keyed by the instance's xh; nextStep advances xh together
+        // with step.
+        AdtStepInstance stepInstance = this.instanceService.getAdtStepInstance(new AdtStepInstanceId(instance.getXh() , instance.getId()));
+        stepInstance.setStatus(1);  //设置为办理完成
+        stepInstance.setMemo("系统自动审批.");
+
+        // All work items of the finished step are closed as done (an id that matches no item
+        // sends every item of the step through the sibling update).
+        AdtWorkItem workItem = new AdtWorkItem();
+        workItem.setId(-1L);
+        workItem.setXh(stepInstance.getId().getXh());
+        workItem.setInstanceId(instance.getId());
+        workItem.setCompletetime(BusinessContextUtils.getEnvironment().getCurrentDate());
+        instanceService.completeWorkItem(workItem, 1);
+
+        // If the current step is the last real step, the instance completes; otherwise one
+        // more step is opened.
+        if(stepInstance.getStep() == instance.getRealSteps()){
             complete(approveCreateDTO,instance);
         }else {
-
-            // The current step row is keyed by the instance's xh; nextStep advances xh together
-            // with step.
-            AdtStepInstance stepInstance = this.instanceService.getAdtStepInstance(new AdtStepInstanceId(instance.getXh() , instance.getId()));
-            stepInstance.setStatus(1);  //设置为办理完成
-            stepInstance.setMemo("系统自动审批.");
-
-            // If the current step is the last real step, the instance completes; otherwise one
-            // more step is opened.
-            if(stepInstance.getStep() == instance.getRealSteps()){
-                complete(approveCreateDTO,instance);
-            }else {
-                nextStep(approveCreateDTO,instance);
-            }
+            nextStep(approveCreateDTO,instance);
         }
 
     }

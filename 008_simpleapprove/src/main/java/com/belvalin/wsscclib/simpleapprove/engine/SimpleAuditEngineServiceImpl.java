@@ -179,11 +179,7 @@ public class SimpleAuditEngineServiceImpl implements AuditEngineService,AuditCon
 		context.getInstance().setMemo(context.getStepInstance().getMemo());
 		instanceService.saveAdtInstance(context.getInstance());
 		//更新，删除，转移待办
-		if(context.getWorkItem()!=null){						
-			context.getWorkItem().setCompletetime(newStepInstance.getOperatetime());
-			context.getWorkItem().setStatus(1);
-			instanceService.completeWorkItem(context.getWorkItem(), -1);
-		}
+		completeWorkItem(context);
 		//获取下一步操作人员，转移待办
 		Map<String,String> users = securityProvider.getAuthUsers(context.getInstance().getCode(), context.getInstance().getVersion(), newStepInstance.getStep());
 		// With a null or empty user map the new step is still saved, but no work items are
@@ -202,6 +198,17 @@ public class SimpleAuditEngineServiceImpl implements AuditEngineService,AuditCon
 			workItem.setReceivername(user.getValue());
 			workItem.setStatus(0);
 			instanceService.saveAdtWorkItem(workItem);
+		}
+	}
+	/**
+	 * 结束当前操作人的工作项(1)，同一步骤的其他工作项失效(-1)；时间取步骤的操作时间。
+	 * @param context
+	 */
+	private void completeWorkItem(AuditContext context){
+		if(context.getWorkItem()!=null){
+			context.getWorkItem().setCompletetime(context.getStepInstance().getOperatetime());
+			context.getWorkItem().setStatus(1);
+			instanceService.completeWorkItem(context.getWorkItem(), -1);
 		}
 	}
 	/**
@@ -236,6 +243,7 @@ public class SimpleAuditEngineServiceImpl implements AuditEngineService,AuditCon
 		context.getInstance().setMemo(context.getStepInstance().getMemo());
 		instanceService.saveAdtInstance(context.getInstance());
 		instanceService.saveAdtStepInstance(context.getStepInstance());
+		completeWorkItem(context);
 		
 		eventDispatcher.dispatch(new AfterSuccessEvent(context));
 	}
@@ -249,6 +257,7 @@ public class SimpleAuditEngineServiceImpl implements AuditEngineService,AuditCon
 		context.getInstance().setMemo(context.getStepInstance().getMemo());
 		instanceService.saveAdtInstance(context.getInstance());
 		instanceService.saveAdtStepInstance(context.getStepInstance());
+		completeWorkItem(context);
 		
 		eventDispatcher.dispatch(new AfterFailureEvent(context));
 	}
@@ -286,6 +295,7 @@ public class SimpleAuditEngineServiceImpl implements AuditEngineService,AuditCon
 		context.getInstance().setStatus(-2);
 		context.getInstance().setMemo(context.getStepInstance().getMemo());
 		instanceService.saveAdtInstance(context.getInstance());
+		completeWorkItem(context);
 		eventDispatcher.dispatch(new AfterRejectEvent(context));
 	}
 }

@@ -7,7 +7,7 @@ import com.belvalin.wsscclib.simpleapprove.engine.objecttype.AuditObjectInfo;
 public class HospitalObjectProvider extends AbstractAuditObjectProvider {
 
 	public HospitalObjectProvider() {
-		super("HISPITAL");
+		super(ObjectTypeConstants.HOSPITAL);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class WssipOperateEnviromentProvider implements AuditOperateEnviromentPro
 		BusinessContext context = BusinessContextUtils.getContext();
 		return new BaseAuditOperateEnviroment(
 				context.getUserContext().getOperatorId(),
-				context.getUserContext().getOperatorId(),
+				context.getUserContext().getOperatorName(),
 				context.getUserContext().getOperator()
 				);
 	}

@@ -1,7 +1,7 @@
 package com.belvalin.wsscclib.simplereport.expr;
 
-import com.belvalin.wsscclib.simplereport.expr.java_cup.runtime.Symbol;
-import com.belvalin.wsscclib.simplereport.expr.java_cup.runtime.lr_parser;
+import java_cup.runtime.Symbol;
+import java_cup.runtime.lr_parser;
 import com.belvalin.wsscclib.simplereport.expr.node.BinaryExpr;
 import com.belvalin.wsscclib.simplereport.expr.node.Expr;
 import com.belvalin.wsscclib.simplereport.expr.node.ExprList;

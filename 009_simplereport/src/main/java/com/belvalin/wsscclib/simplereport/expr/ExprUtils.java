@@ -48,15 +48,22 @@ public class ExprUtils {
     	return buildExpressions( buff.toString());
     }
     
+    /**
+     * The formulas one by one, as the parser reads them: entries split on ';', empty ones dropped.
+     */
+    private static String[] splitExpressions(String[] expressions){
+    	return StringUtils.stripAll(StringUtils.split(StringUtils.join(expressions, ';'), ';'));
+    }
+
     public static Collection executeExpression(MatrixData matrixdata,String[] exprs){
-    	MatrixDataExprVisitor visitor = new MatrixDataExprVisitor(matrixdata, exprs );
+    	MatrixDataExprVisitor visitor = new MatrixDataExprVisitor(matrixdata, splitExpressions(exprs));
     	visitor.visit(buildExpressions(exprs));
     	return visitor.getUnBalanceResults();
     }
     
     public static Collection executeExpression(MatrixData matrixdata,String[] exprs,String[][] matrixMasks){
     	   	
-    	MatrixDataExprVisitor visitor = new MatrixDataExprVisitor(matrixdata, exprs,matrixMasks);
+    	MatrixDataExprVisitor visitor = new MatrixDataExprVisitor(matrixdata, splitExpressions(exprs),matrixMasks);
     	visitor.visit(buildExpressions(exprs));
     	return visitor.getUnBalanceResults();
     }

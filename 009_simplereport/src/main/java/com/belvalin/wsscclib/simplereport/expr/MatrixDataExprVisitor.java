@@ -201,8 +201,8 @@ public class MatrixDataExprVisitor extends VisitorAdaptor {
     }
 
     public void visit(UnaryExpr unaryExpr) {
-        unaryExpr.accept(this);
-        unaryExpr.setEvalResult(operate(unaryExpr.getLhs().getEvalResult(), (Double[][])null, NEGATE));
+        unaryExpr.childrenAccept(this);
+        unaryExpr.setEvalResult(expand(operate(narrow(unaryExpr.getLhs().getEvalResult()), (Double[])null, NEGATE)));
     }
 
     private interface Op {

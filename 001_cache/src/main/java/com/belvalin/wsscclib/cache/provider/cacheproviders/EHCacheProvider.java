@@ -22,7 +22,8 @@ public class EHCacheProvider<T extends CacheKey> extends AbstractCacheProvider<T
 
     @Override
     public boolean contains(T cacheKey) {
-        return cache.isKeyInCache(cacheKey);
+        // get drops an expired element, which isKeyInCache would still report
+        return cache.get(cacheKey) != null;
     }
 
     @Override

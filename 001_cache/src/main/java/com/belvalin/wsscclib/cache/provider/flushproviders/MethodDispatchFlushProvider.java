@@ -22,12 +22,14 @@ public class MethodDispatchFlushProvider<T extends CacheKey> extends AbstractFlu
         flushArgTypes.add(CacheKeyBuilder.class);
         Method flushMethod = null;
         try {
-            // A lookup exception means no flush keys, and null is returned.
+            // No flush method, or a lookup exception, means no flush keys, and null is returned.
             flushMethod = ReflectionUtils.findMethod(this.getClass(), method.getName(), flushArgTypes.toArray(new Class[0]));
 
         }catch (Exception e){
             return null;
         }
+        if (flushMethod == null)
+            return null;
 
         ArrayList<Object> flushArgs = new ArrayList<Object>(Arrays.asList(args));
         // Here caller itself fills the interface slot, whereas the cache proxy passes the proxy.

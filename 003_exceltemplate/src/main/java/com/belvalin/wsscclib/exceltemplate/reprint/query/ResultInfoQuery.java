@@ -52,68 +52,68 @@ public class ResultInfoQuery extends
 			queryQL.append(" and templateInfo.catalog").append(
 					filters.getMmTemplateCatalog()
 							.getSqlOperatorWithPlacehoder());
-			args.add(new HqlParameter(filters.getTemplateCatalog()));
+			args.add(new HqlParameter(filters.getMmTemplateCatalog().toMatchString(filters.getTemplateCatalog())));
 		}
 
 		if (StringUtils.isNotEmpty(filters.getTemplateCode())) {
 			queryQL.append(" and templateInfo.code").append(
 					filters.getMmTemplateCode().getSqlOperatorWithPlacehoder());
-			args.add(new HqlParameter(filters.getTemplateCode()));
+			args.add(new HqlParameter(filters.getMmTemplateCode().toMatchString(filters.getTemplateCode())));
 		}
 
 		if (StringUtils.isNotEmpty(filters.getLinkProperty1())) {
 			queryQL.append(" and resultInfo.linkProperty1").append(
 					filters.getMmLinkProperty1()
 							.getSqlOperatorWithPlacehoder());
-			args.add(new HqlParameter(filters.getLinkProperty1()));
+			args.add(new HqlParameter(filters.getMmLinkProperty1().toMatchString(filters.getLinkProperty1())));
 		}
 		if (StringUtils.isNotEmpty(filters.getLinkProperty2())) {
 			queryQL.append(" and resultInfo.linkProperty2").append(
 					filters.getMmLinkProperty2()
 							.getSqlOperatorWithPlacehoder());
-			args.add(new HqlParameter(filters.getLinkProperty2()));
+			args.add(new HqlParameter(filters.getMmLinkProperty2().toMatchString(filters.getLinkProperty2())));
 		}
 		if (StringUtils.isNotEmpty(filters.getLinkProperty3())) {
 			queryQL.append(" and resultInfo.linkProperty3").append(
 					filters.getMmLinkProperty3()
 							.getSqlOperatorWithPlacehoder());
-			args.add(new HqlParameter(filters.getLinkProperty3()));
+			args.add(new HqlParameter(filters.getMmLinkProperty3().toMatchString(filters.getLinkProperty3())));
 		}
 		if (StringUtils.isNotEmpty(filters.getLinkProperty4())) {
 			queryQL.append(" and resultInfo.linkProperty4").append(
 					filters.getMmLinkProperty4()
 							.getSqlOperatorWithPlacehoder());
-			args.add(new HqlParameter(filters.getLinkProperty4()));
+			args.add(new HqlParameter(filters.getMmLinkProperty4().toMatchString(filters.getLinkProperty4())));
 		}
 		if (StringUtils.isNotEmpty(filters.getLinkProperty5())) {
 			queryQL.append(" and resultInfo.linkProperty5").append(
 					filters.getMmLinkProperty5()
 							.getSqlOperatorWithPlacehoder());
-			args.add(new HqlParameter(filters.getLinkProperty5()));
+			args.add(new HqlParameter(filters.getMmLinkProperty5().toMatchString(filters.getLinkProperty5())));
 		}
 		if (StringUtils.isNotEmpty(filters.getLinkProperty6())) {
 			queryQL.append(" and resultInfo.linkProperty6").append(
 					filters.getMmLinkProperty6()
 							.getSqlOperatorWithPlacehoder());
-			args.add(new HqlParameter(filters.getLinkProperty6()));
+			args.add(new HqlParameter(filters.getMmLinkProperty6().toMatchString(filters.getLinkProperty6())));
 		}
 		if (StringUtils.isNotEmpty(filters.getLinkProperty7())) {
 			queryQL.append(" and resultInfo.linkProperty7").append(
 					filters.getMmLinkProperty7()
 							.getSqlOperatorWithPlacehoder());
-			args.add(new HqlParameter(filters.getLinkProperty7()));
+			args.add(new HqlParameter(filters.getMmLinkProperty7().toMatchString(filters.getLinkProperty7())));
 		}
 		if (StringUtils.isNotEmpty(filters.getLinkProperty8())) {
 			queryQL.append(" and resultInfo.linkProperty8").append(
 					filters.getMmLinkProperty8()
 							.getSqlOperatorWithPlacehoder());
-			args.add(new HqlParameter(filters.getLinkProperty8()));
+			args.add(new HqlParameter(filters.getMmLinkProperty8().toMatchString(filters.getLinkProperty8())));
 		}
 		if (StringUtils.isNotEmpty(filters.getLinkProperty9())) {
 			queryQL.append(" and resultInfo.linkProperty9").append(
 					filters.getMmLinkProperty9()
 							.getSqlOperatorWithPlacehoder());
-			args.add(new HqlParameter(filters.getLinkProperty9()));
+			args.add(new HqlParameter(filters.getMmLinkProperty9().toMatchString(filters.getLinkProperty9())));
 		}
 
 		// Sorts by result id, then by template code. The order clause is appended last because no

@@ -37,15 +37,15 @@ public class TemplateInfoQuery extends AbstractHqlPageQueryImpl<TemplateInfoFilt
 		}
 		if(StringUtils.isNotEmpty(filters.getCode())){
 			queryQL.append(" and templateInfo.code").append(filters.getMmCode().getSqlOperatorWithPlacehoder());
-			args.add(new HqlParameter(filters.getCode()));
+			args.add(new HqlParameter(filters.getMmCode().toMatchString(filters.getCode())));
 		}
 		if(StringUtils.isNotEmpty(filters.getName())){
 			queryQL.append(" and templateInfo.name").append(filters.getMmName().getSqlOperatorWithPlacehoder());
-			args.add(new HqlParameter(filters.getName()));
+			args.add(new HqlParameter(filters.getMmName().toMatchString(filters.getName())));
 		}
 		if(StringUtils.isNotEmpty(filters.getCatalog())){
 			queryQL.append(" and templateInfo.catalog").append(filters.getMmCatalog().getSqlOperatorWithPlacehoder());
-			args.add(new HqlParameter(filters.getCatalog()));
+			args.add(new HqlParameter(filters.getMmCatalog().toMatchString(filters.getCatalog())));
 		}
 		// A sort on code is always added before the order clause is built. The prefix qualifies
 		// each sort property with the query alias.

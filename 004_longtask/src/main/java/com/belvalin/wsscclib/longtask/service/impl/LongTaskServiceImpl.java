@@ -137,13 +137,13 @@ public class LongTaskServiceImpl implements LongTaskService {
             throw new LongTaskException(spDTO.getResult(), spDTO.getErrorMessage());
         }
         List<TaskNameValue> result = new ArrayList<>();
-        // Empty names yield an empty list. Values are matched to names by position, so the value
-        // string must split into at least as many entries as the names, or indexing fails.
+        // Empty names yield an empty list. Values are matched to names by position; empty values
+        // keep their place.
         if (StringUtils.isNotEmpty(spDTO.getParameterNames())) {
 			String[] parameterNames = StringUtils.split(spDTO.getParameterNames(), ';');
-			String[] parameterValues = StringUtils.split(spDTO.getParameterValues(), ';');
+			String[] parameterValues = StringUtils.splitPreserveAllTokens(StringUtils.defaultString(spDTO.getParameterValues()), ';');
 			for (int i = 0; i < parameterNames.length; i++) {
-				result.add(new TaskNameValue(parameterNames[i], parameterValues[i]));
+				result.add(new TaskNameValue(parameterNames[i], i < parameterValues.length ? parameterValues[i] : ""));
 			}
         }
         return result;
@@ -161,9 +161,9 @@ public class LongTaskServiceImpl implements LongTaskService {
         // DTO fields.
         if (StringUtils.isNotEmpty(spDTO.getParameterNames())) {
 			String[] parameterNames = StringUtils.split(spDTO.getParameterNames(), ';');
-			String[] parameterValues = StringUtils.split(spDTO.getParameterValues(), ';');
+			String[] parameterValues = StringUtils.splitPreserveAllTokens(StringUtils.defaultString(spDTO.getParameterValues()), ';');
 			for (int i = 0; i < parameterNames.length; i++) {
-				result.add(new TaskNameValue(parameterNames[i], parameterValues[i]));
+				result.add(new TaskNameValue(parameterNames[i], i < parameterValues.length ? parameterValues[i] : ""));
 			}
         }
         return result;

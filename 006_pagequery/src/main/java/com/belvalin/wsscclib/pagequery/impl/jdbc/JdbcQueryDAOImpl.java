@@ -111,13 +111,18 @@ public class JdbcQueryDAOImpl extends AbstractJdbcDAOImpl implements JdbcQueryDA
 		if (logger.isDebugEnabled()) {
 			logger.debug(sql);
 		}
-		// Limit values are bound after the query arguments: upper bound first, then the offset
-		// only when it is non-zero. This order has to match the placeholders the dialect's limit
-		// string adds.
-		parsedArgs.add(new SqlParameter(Types.INTEGER, Integer.valueOf(start + page.getPageSize())));
+		// Limit values are bound as the dialect asks: the row limit (or the upper bound where the
+		// dialect uses a maximum) and the offset only when it is non-zero, in the dialect's order,
+		// before or after the query arguments. This has to match the placeholders the dialect's
+		// limit string adds.
+		int limit = dialect.useMaxForLimit() ? start + page.getPageSize() : page.getPageSize();
+		List<SqlParameter> limits = new ArrayList<SqlParameter>();
 		if (start > 0) {
-			parsedArgs.add(new SqlParameter(Types.INTEGER, Integer.valueOf(start)));
+			limits.add(new SqlParameter(Types.INTEGER, Integer.valueOf(start)));
 		}
+		limits.add(dialect.bindLimitParametersInReverseOrder() ? 0 : limits.size(),
+				new SqlParameter(Types.INTEGER, Integer.valueOf(limit)));
+		parsedArgs.addAll(dialect.bindLimitParametersFirst() ? 0 : parsedArgs.size(), limits);
 		int[] sqlTypes = new int[parsedArgs.size()];
 		Object[] values = new Object[parsedArgs.size()];
 		int i = 0;

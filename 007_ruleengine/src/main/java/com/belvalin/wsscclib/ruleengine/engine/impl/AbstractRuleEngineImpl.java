@@ -152,7 +152,7 @@ public abstract class AbstractRuleEngineImpl<E extends Enum<E> & ValueableEnum<S
 
     private void assertSupport(R ruleItem) {
         if (!this.getSupportCalculateTypes().contains(ruleItem.getCalculateType())) {
-            throw new CalculateTypeNotSupportException(ruleItem.getCalculateType() + "(" + ruleItem.getCalculateType().getValue() + ")");
+            throw new CalculateTypeNotSupportException(ruleItem.getCalculateType() + "(" + ((ValueableEnum) ruleItem.getCalculateType()).getValue() + ")");
         }
     }
 
@@ -221,7 +221,7 @@ public abstract class AbstractRuleEngineImpl<E extends Enum<E> & ValueableEnum<S
                             logger.debug(encode(ruleItem, "递归运算获得" + variable.getName() + "对应的值" + variable.getValue()));
                         }
                     } else {
-                        throw new RuleNotFoundException("不存在和规则编号" + variable.getName() + "对应的规则");
+                        throw new RuleNotFoundException(variable.getName());
                     }
                 }
             }

@@ -13,7 +13,7 @@ import org.apache.commons.lang.StringUtils;
  */
 public class PlaceHoderImpl implements PlaceHoder {
 	
-	private static final String PLACEHODER = "?";
+	private static final String PLACEHODER = "\u0000";
 	
 	@Override
 	public String getPlaceHoder(String variableName) {

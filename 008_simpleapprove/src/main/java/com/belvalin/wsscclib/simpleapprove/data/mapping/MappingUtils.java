@@ -76,12 +76,11 @@ public class MappingUtils {
         // A null baseInfo skips the scalar properties, leaving constructor defaults.
         populateBean(baseInfo, bean, beanMapInfo);
 
-        for (Map.Entry<String, List<ColumnDetailModel>> details : detailInfos.entrySet()) {
-            // Groups with no matching detail mapping are ignored.
-            BeanMapInfo detailMapInfo = beanMapInfo.getDetailMapInfo(details.getKey());
-            if (detailMapInfo != null) {
-                populateBeanDetail(details.getValue(), bean, details.getKey(), detailMapInfo);
-            }
+        for (Map.Entry<String, BeanMapInfo> details : beanMapInfo.getDetailMapInfos().entrySet()) {
+            // As in fromBean, "items:ITEM" gives property "items" filled from the rows grouped under
+            // "ITEM". Groups with no matching detail mapping are ignored.
+            String[] keys = StringUtils.split(details.getKey(), ':');
+            populateBeanDetail(detailInfos.get(keys[1]), bean, keys[0], details.getValue());
         }
 
         return bean;

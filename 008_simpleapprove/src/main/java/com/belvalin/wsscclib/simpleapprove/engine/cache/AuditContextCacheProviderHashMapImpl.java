@@ -38,10 +38,11 @@ public class AuditContextCacheProviderHashMapImpl implements
 	public void addCache(AuditContext context) {
 		String cacheKey = UUID.randomUUID().toString();
 		context.setCacheKey(cacheKey);
-		// Changes the caller's own context object before storing it.
-		context.setEnviroment(null);
+		// A copy without the environment is stored; the caller's context keeps its environment.
+		AuditContext cache = ModelUtils.copyAs(context, AuditContext.class);
+		cache.setEnviroment(null);
 		
-		caches.put(cacheKey, context);
+		caches.put(cacheKey, cache);
 		
 		if(log.isDebugEnabled()){
 			log.debug(String.format("设置审批上下文缓存:%s", cacheKey));

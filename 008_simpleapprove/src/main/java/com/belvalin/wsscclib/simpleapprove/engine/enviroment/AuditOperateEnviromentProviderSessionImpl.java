@@ -17,6 +17,18 @@ public class AuditOperateEnviromentProviderSessionImpl implements
 	private String operatorIdProperty;
 	private String operatorNameProperty;
 
+	public void setOperatorAttribute(String operatorAttribute) {
+		this.operatorAttribute = operatorAttribute;
+	}
+
+	public void setOperatorIdProperty(String operatorIdProperty) {
+		this.operatorIdProperty = operatorIdProperty;
+	}
+
+	public void setOperatorNameProperty(String operatorNameProperty) {
+		this.operatorNameProperty = operatorNameProperty;
+	}
+
 	public AuditOperateEnviroment getAuditOperateEnviroment(
 			AuditEnviroment enviroment) {
 		// The operator object is read from the session scope under the configured attribute name.

@@ -40,7 +40,7 @@ public class Struts2ValueObjectSupportListener extends ValueObjectSupportListene
 		ValueStack valueStack = ServletActionContext.getContext().getValueStack();
 		// With the object on top of the stack, setValue writes each parameter into its properties.
 		valueStack.push(vo);
-		for(Map.Entry<String, Object> entry : ServletActionContext.getContext().getParameters().entrySet()){
+		for(Map.Entry<String, Object> entry : ((Map<String, Object>) ServletActionContext.getContext().getParameters()).entrySet()){
 			if(!isAcceptableName(entry.getKey())) continue;
 			valueStack.setValue(entry.getKey(), entry.getValue());
 		}

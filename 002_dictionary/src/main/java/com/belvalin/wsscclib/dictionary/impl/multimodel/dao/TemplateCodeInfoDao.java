@@ -24,6 +24,14 @@ public interface TemplateCodeInfoDao<T extends TemplateCodeInfo<T, V, F>, V, F> 
     List<T> findByCode(String code, Boolean status);
 
     /**
+     * 查找下级字典
+     * @param parent 上级字典
+     * @param status 状态
+     * @return 下级字典列表
+     */
+    List<T> findChildCodes(T parent, Boolean status);
+
+    /**
      * 根据code模糊匹配和过滤查询查找字典项
      * @param code
      * @param matchMode 模糊匹配类型
@@ -59,9 +67,9 @@ public interface TemplateCodeInfoDao<T extends TemplateCodeInfo<T, V, F>, V, F> 
      * 通用搜索
      * @param searchDTO 搜索DTO对象
      * @param status 状态
-     * @param <S> SimpleCodeInfoSearchDTO<T, V, F>
+     * @param <S> SimpleCodeInfoSearchDTO<T, V, ?>
      * @return 搜索结果，转换前
      */
-    <S extends SimpleCodeInfoSearchDTO<T, V, F>> List<T> search(S searchDTO, Boolean status);
+    <S extends SimpleCodeInfoSearchDTO<T, V, ?>> List<T> search(S searchDTO, Boolean status);
 
 }

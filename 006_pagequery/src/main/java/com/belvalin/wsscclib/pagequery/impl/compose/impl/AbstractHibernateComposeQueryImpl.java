@@ -130,7 +130,10 @@ public abstract class AbstractHibernateComposeQueryImpl<F extends Filters> exten
         if (CollectionUtils.isNotEmpty(getEntityQueries())) {
             // 多表查询，条件中的select，group by字段应该是多表的字段，所以不需要分别处理
             MultyEntityBuilder multyEntityBuilder = new MultyEntityBuilder(false, false);
-            multyEntityBuilder.addJoinClause(getJoinClause());
+            // An absent join clause adds no condition.
+            if (StringUtils.isNotBlank(getJoinClause())) {
+                multyEntityBuilder.addJoinClause(getJoinClause());
+            }
             for (Iterator itr = getEntityQueries().iterator(); itr.hasNext(); ) {
                 EntityQuery<F> entityQuery = (EntityQuery<F>) itr.next();
                 EntityBuilder entityBuilder = entityQuery.createEntityBuilder();

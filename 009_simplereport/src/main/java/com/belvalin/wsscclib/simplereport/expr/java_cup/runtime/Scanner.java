@@ -1,5 +1,7 @@
 package com.belvalin.wsscclib.simplereport.expr.java_cup.runtime;
 
+import java_cup.runtime.Symbol;
+
 /** This interface defines the scanner functionality expected
  * by <code>lr_parser</code>.  Generally 
  * <code>lr_parser</code> will be used in conjunction with

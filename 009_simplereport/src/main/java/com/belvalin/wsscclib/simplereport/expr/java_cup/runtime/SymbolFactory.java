@@ -1,5 +1,7 @@
 package com.belvalin.wsscclib.simplereport.expr.java_cup.runtime;
 
+import java_cup.runtime.Symbol;
+
 /** This interface allows users of <tt>lr_parser</tt> to create
  *  customized {@link Symbol} objects.
  */

@@ -74,9 +74,10 @@ public class TemplateCodeInfoDaoImpl<T extends TemplateCodeInfo<T, V, F>, V, F> 
      * @param criteria 查询条件对象
      */
     protected void filterLike(Criteria criteria, String property, String value, CodeNameDAO.MatchMode matchMode) {
-        // A null matchMode makes the switch throw NullPointerException. Any mode not listed adds
+        // A null matchMode matches exactly. Any mode not listed adds
         // no condition. The value is passed through unescaped. For example, PREFIX with "01"
         // becomes like '01%', SUFFIX becomes like '%01', and ANYWHERE becomes like '%01%'.
+        if (matchMode == null) matchMode = CodeNameDAO.MatchMode.EXACT;
         switch (matchMode) {
             case EXACT:
                 criteria.add(Restrictions.eq(property, value));
@@ -215,7 +216,7 @@ public class TemplateCodeInfoDaoImpl<T extends TemplateCodeInfo<T, V, F>, V, F> 
     }
 
     @Override
-    public <S extends SimpleCodeInfoSearchDTO<T, V, F>> List<T> search(S searchDTO, Boolean status) {
+    public <S extends SimpleCodeInfoSearchDTO<T, V, ?>> List<T> search(S searchDTO, Boolean status) {
         return filterSearch(createCriteria(), searchDTO, status).list();
     }
 

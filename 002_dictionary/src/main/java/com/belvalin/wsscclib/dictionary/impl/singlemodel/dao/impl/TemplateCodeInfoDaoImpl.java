@@ -27,7 +27,7 @@ public class TemplateCodeInfoDaoImpl<T extends TemplateCodeInfo<T, V, F, C>, V, 
 	}
 
 	protected Criteria createCriteria(C catalog, T parent, Boolean status) {
-		Criteria criteria = super.createCriteria(parent, status);
+		Criteria criteria = super.createCriteria(parent, status, false);
 		filterCatalog(criteria, catalog);
 		return criteria;
 	}

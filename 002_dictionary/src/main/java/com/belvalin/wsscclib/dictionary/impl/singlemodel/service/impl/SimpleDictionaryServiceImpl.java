@@ -8,6 +8,7 @@ import com.belvalin.wsscclib.dictionary.impl.singlemodel.dao.TemplateCodeTypeDao
 import com.belvalin.wsscclib.dictionary.impl.singlemodel.service.SimpleDictionaryService;
 import com.belvalin.wsscclib.dictionary.spec.dao.CodeNameDAO;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,11 +50,11 @@ public class SimpleDictionaryServiceImpl<T extends TemplateCodeInfo<T, V, Object
 	}
 
 	/**
-	 * String overloads first resolve the type by its code. Whatever getCodeType returns for an
-	 * unknown code is passed on unchanged.
+	 * String overloads first resolve the type by its code. An unknown code finds no entries.
 	 */
 	public List<T> getAllCodes(String codeType) {
-		return getAllCodes(getCodeTypeByCode(codeType));
+		C type = getCodeTypeByCode(codeType);
+		return type == null ? new ArrayList<T>() : getAllCodes(type);
 	}
 
 	@Override
@@ -73,7 +74,8 @@ public class SimpleDictionaryServiceImpl<T extends TemplateCodeInfo<T, V, Object
 	 * Chains two lookups: the type by code, then the parent within that type.
 	 */
 	public List<T> getChildCodes(String codeType, String parentCode) {
-		return getChildCodes(getCodeTypeByCode(codeType), parentCode);
+		C type = getCodeTypeByCode(codeType);
+		return type == null ? new ArrayList<T>() : getChildCodes(type, parentCode);
 	}
 
 	@Override
@@ -115,7 +117,8 @@ public class SimpleDictionaryServiceImpl<T extends TemplateCodeInfo<T, V, Object
 	}
 
 	public T getCodeInfoByTypeAndCode(String type, String code) {
-		return getCodeInfoByTypeAndCode(getCodeTypeByCode(type),
+		C codeType = getCodeTypeByCode(type);
+		return codeType == null ? null : getCodeInfoByTypeAndCode(codeType,
 				code);
 	}
 

@@ -1,0 +1,5 @@
+package com.belvalin.wsscclib.pagequery.sqlparser.expression;
+
+public interface Expression {
+	void accept(ExpressionVisitor expressionVisitor);
+}

@@ -1,0 +1,14 @@
+package com.belvalin.wsscclib.pagequery.sqlparser.expression.operators.arithmetic;
+
+import com.belvalin.wsscclib.pagequery.sqlparser.expression.BinaryExpression;
+import com.belvalin.wsscclib.pagequery.sqlparser.expression.Expression;
+
+public class Division extends BinaryExpression {
+	public Division(Expression leftExpression, Expression rightExpression) {
+		super(leftExpression, rightExpression);
+	}
+
+	public String getStringExpression() {
+		return "/";
+	}
+}

@@ -1,0 +1,14 @@
+package com.belvalin.wsscclib.pagequery.sqlparser.expression.operators.relational;
+
+import com.belvalin.wsscclib.pagequery.sqlparser.expression.BinaryExpression;
+import com.belvalin.wsscclib.pagequery.sqlparser.expression.Expression;
+
+public class GreaterThanEquals extends BinaryExpression {
+	public GreaterThanEquals(Expression leftExpression, Expression rightExpression) {
+		super(leftExpression, rightExpression);
+	}
+
+	public String getStringExpression() {
+		return ">=";
+	}
+}

@@ -1,0 +1,14 @@
+package com.belvalin.wsscclib.pagequery.sqlparser.expression.operators.relational;
+
+import com.belvalin.wsscclib.pagequery.sqlparser.expression.BinaryExpression;
+import com.belvalin.wsscclib.pagequery.sqlparser.expression.Expression;
+
+public class LessThan extends BinaryExpression {
+	public LessThan(Expression leftExpression, Expression rightExpression) {
+		super(leftExpression, rightExpression);
+	}
+
+	public String getStringExpression() {
+		return "<";
+	}
+}

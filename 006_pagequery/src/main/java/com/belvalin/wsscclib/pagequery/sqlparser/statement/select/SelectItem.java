@@ -1,0 +1,7 @@
+package com.belvalin.wsscclib.pagequery.sqlparser.statement.select;
+
+/**
+ * An item of the select list.
+ */
+public interface SelectItem {
+}

@@ -1,0 +1,5 @@
+package com.belvalin.wsscclib.pagequery.sqlparser.statement.select;
+
+public interface SelectVisitor {
+	void visit(PlainSelect plainSelect);
+}
