@@ -3,6 +3,7 @@ package com.belvalin.wsscclib.longtask;
 import static org.junit.Assert.*;
 
 import com.belvalin.framework.core.bo.Page;
+import com.belvalin.wsscclib.cache.key.impl.ComposeCacheKey;
 import com.belvalin.wsscclib.cache.provider.CacheProvider;
 import com.belvalin.wsscclib.longtask.exception.LongTaskException;
 import com.belvalin.wsscclib.longtask.model.TaskExecuteMode;
@@ -181,7 +182,7 @@ public class LongTaskUtilsTest {
     @Test
     @SuppressWarnings("unchecked")
     public void definitionsCachedUntilClearCache() {
-        CacheProvider<Object> cache = ctx.getBean("cacheProvider", CacheProvider.class);
+        CacheProvider<ComposeCacheKey> cache = ctx.getBean("cacheProvider", CacheProvider.class);
         LongTask task = LongTaskUtils.getLongTask("LT_IMPORT");
         assertEquals("Import data", task.getTaskName());
         assertEquals(TaskExecuteMode.HANDWORK, task.getExecuteMode());
@@ -212,7 +213,7 @@ public class LongTaskUtilsTest {
                 Page page = new Page(1, 10, -1, 0, null);
                 LongTaskUtils.getLongTaskQuery().query(page, tf, Sorts.create("taskCode", "desc"));
                 assertEquals(2, page.getTotalSize());
-                assertEquals("LT_IMPORT", ((LongTask) page.getResult().get(1)).getTaskCode());
+                assertEquals("LT_IMPORT", ((LongTask) page.getResult().get(0)).getTaskCode());
 
                 LongTaskRecordFilters rf = new LongTaskRecordFilters();
                 rf.setTaskKey(KEY + "q");

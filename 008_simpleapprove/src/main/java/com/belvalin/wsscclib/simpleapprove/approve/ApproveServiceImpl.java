@@ -41,7 +41,7 @@ public class ApproveServiceImpl implements ApproveService {
 
     /**
      * Checks the input and fills blank operator and time fields from the business context. Fixes
-     * the real step count from the step rules or the current define version. Saves the instance
+     * the real step count from the step rules or the requested define version. Saves the instance
      * and step 1, then either completes it or opens step 2 with work items.
      */
     public int createApprove(ApproveCreateDTO approveCreateDTO) {

@@ -27,13 +27,20 @@ public class BbNumberDataType extends BbDataType
 		}
 		else
 		{
-			// Non-Number input is trimmed and parsed. Text that NumberUtils rejects clears both
-			// fields instead of throwing.
+			// Non-Number input is trimmed and parsed. Text that is no decimal number (also "1L" or
+			// "0x10", which NumberUtils accepts) clears both fields instead of throwing.
 			String stringValue = value.toString().trim();
 
 			if (NumberUtils.isNumber(stringValue))
 			{
-				setValue(dataValue, Double.valueOf(stringValue));
+				try
+				{
+					setValue(dataValue, Double.valueOf(stringValue));
+				}
+				catch (NumberFormatException e)
+				{
+					dataValue.clearValue();
+				}
 			}
 			else
 			{

@@ -96,9 +96,15 @@ public class TemplateGenerator {
 
     public TemplateGenerator generate(OutputStream out, TemplateType templateType) {
         try {
-            // An unknown encoding name is rethrown as an unchecked exception.
-            return this.generate(new OutputStreamWriter(out, encoding), templateType);
+            // An unknown encoding name is rethrown as an unchecked exception; the writer is
+            // flushed so that everything reaches the stream.
+            Writer writer = new OutputStreamWriter(out, encoding);
+            this.generate(writer, templateType);
+            writer.flush();
+            return this;
         } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        } catch (IOException e) {
             throw new RuntimeException(e);
         }
     }
@@ -121,10 +127,14 @@ public class TemplateGenerator {
         for (TemplateType templateType : templateTypes) {
             // One file per type, for example definition id "R1" with VIEW gives
             // "<path>/R1_view.jsp".
-            this.generate(
-                    new FileOutputStream(new StringBuffer(file.getAbsolutePath()).append(File.separator)
+            OutputStream out = new FileOutputStream(new StringBuffer(file.getAbsolutePath()).append(File.separator)
                             .append(bbContext.getDefinition().getId()).append("_")
-                            .append(templateType.name().toLowerCase()).append(".jsp").toString()), templateType);
+                            .append(templateType.name().toLowerCase()).append(".jsp").toString());
+            try {
+                this.generate(out, templateType);
+            } finally {
+                out.close();
+            }
         }
 
         return this;

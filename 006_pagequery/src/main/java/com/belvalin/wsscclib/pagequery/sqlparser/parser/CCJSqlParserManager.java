@@ -108,7 +108,7 @@ public class CCJSqlParserManager implements JSqlParser {
 				if (end++ >= sql.length()) {
 					throw error("Unterminated string");
 				}
-			} else if ("<>=!".indexOf(c) >= 0 && end < sql.length() && OPERATORS.contains(sql.substring(start, end + 1))) {
+			} else if (end < sql.length() && OPERATORS.contains(sql.substring(start, end + 1))) {
 				kind = 'o';
 				end++;
 			} else if ("=<>(),.*?".indexOf(c) >= 0) {

@@ -193,6 +193,7 @@ public class BbRecordContextBuilderImpl implements BbRecordContextBuilder {
                     bbMatrixData.setValues(rowData.getStringValues()[j]);
                     matrixDataList.add(bbMatrixData);
                 } else {
+                    bbMatrixData.setXh(i+1);
                     bbMatrixData.setYaxisname(rowData.getNames()[j]);
                     bbMatrixData.setValues(rowData.getStringValues()[j]);
                 }

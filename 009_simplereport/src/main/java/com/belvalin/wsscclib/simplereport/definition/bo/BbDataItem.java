@@ -169,11 +169,11 @@ public class BbDataItem extends AbstractBaseBO implements Serializable {
 		if ("N".equals(getDatatype())) {
 			// Integer digits are datalength minus precision. The result is wrapped in double
 			// quotes with doubled backslashes, for embedding as a string literal. For example,
-			// N7.2 gives "^\\d{1,5}(.\\d{1,2})?$" including the quotes.
+			// N7.2 gives "^\\d{1,5}(\\.\\d{1,2})?$" including the quotes.
 			sb.append("\"^\\\\d{1,").append(getDatalength() - getPrecision())
 					.append("}");
 			if (getPrecision() > 0) {
-				sb.append("(.\\\\d{1,").append(getPrecision()).append("})?");
+				sb.append("(\\\\.\\\\d{1,").append(getPrecision()).append("})?");
 			}
 
 			sb.append("$\"");

@@ -16,11 +16,7 @@ public class ComposeTaskRecordQueryFilters implements Filters{
 	private String qblx;
 	private String bbqh;
 	private String operatorId;
-	/**
-	 * Accessors are getOperateTimeForm and setOperateTimeForm, not the From names in
-	 * BbRecordQueryFilters, so binding by property name must use this spelling.
-	 */
-	private Date operateTimeForm;
+	private Date operateTimeFrom;
 	private Date operateTimeTo;
 	private Boolean builded;
 	/**
@@ -71,11 +67,11 @@ public class ComposeTaskRecordQueryFilters implements Filters{
 	public void setOperatorId(String operatorId) {
 		this.operatorId = operatorId;
 	}
-	public Date getOperateTimeForm() {
-		return operateTimeForm;
+	public Date getOperateTimeFrom() {
+		return operateTimeFrom;
 	}
-	public void setOperateTimeForm(Date operateTimeForm) {
-		this.operateTimeForm = operateTimeForm;
+	public void setOperateTimeFrom(Date operateTimeFrom) {
+		this.operateTimeFrom = operateTimeFrom;
 	}
 	public Date getOperateTimeTo() {
 		return operateTimeTo;

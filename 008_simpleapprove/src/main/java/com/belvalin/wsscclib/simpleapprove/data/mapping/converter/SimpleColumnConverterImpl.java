@@ -49,7 +49,10 @@ public class SimpleColumnConverterImpl implements ColumnConverter {
             return value;
         }
         // 数字等类型：空值转为包装类型的 null、基本类型的 0
-        return ConvertUtils.convert(StringUtils.isEmpty(value) ? null : value, columnMapInfo.getPropertyType());
+        if (StringUtils.isEmpty(value)) {
+            return columnMapInfo.getPropertyType().isPrimitive() ? ConvertUtils.convert((String) null, columnMapInfo.getPropertyType()) : null;
+        }
+        return ConvertUtils.convert(value, columnMapInfo.getPropertyType());
     }
 
     private static String format(ColumnMapInfo columnMapInfo, String defaultFormat) {

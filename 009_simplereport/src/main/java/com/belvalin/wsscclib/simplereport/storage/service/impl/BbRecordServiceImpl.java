@@ -114,11 +114,16 @@ public class BbRecordServiceImpl implements BbRecordService {
         // The record is saved first, and each matrix row and extra-data entry then copies the
         // record's id, so the record must hold its id before the children are written.
         bbRecordDAO.save(bbRecordContext.getRecord());
-        // A null or empty matrix list or extra-data map is skipped.
+        // A null or empty matrix list or extra-data map is skipped. Stored rows past the matrix's
+        // real rows (removed dynamic rows) are deleted.
         if (CollectionUtils.isNotEmpty(bbRecordContext.getMatrixDataList())) {
             Iterator iter = bbRecordContext.getMatrixDataList().iterator();
             while (iter.hasNext()) {
                 BbMatrixData matrixData = (BbMatrixData) iter.next();
+                if (matrixData.getId().getHh() > bbRecordContext.getMatrixData().getRealRowSize()) {
+                    bbMatrixDataDAO.delete(matrixData);
+                    continue;
+                }
                 matrixData.getId().setRecordId(bbRecordContext.getRecord().getId());
                 bbMatrixDataDAO.save(matrixData);
             }
@@ -151,6 +156,7 @@ public class BbRecordServiceImpl implements BbRecordService {
         DataSourceParameter dataSourceParameter = new DataSourceParameter();
         dataSourceParameter.setRecordId(bbRecordContext.getRecord().getId());
         dataSourceParameter.setQblx(bbRecordContext.getRecord().getQblx());
+        dataSourceParameter.setArea(bbRecordContext.getRecord().getArea());
         // The start and end of the report period come from the record's bbqh and are adjusted by
         // the bbqb start and end wrap settings.
         dataSourceParameter.setStartDate(DateUtils.wrapDate(
