@@ -31,7 +31,7 @@ public class AuditQueryAction extends BaseAjaxAction {
 		if(strLimit != null) limit = Integer.parseInt(strLimit);
 		if(strStart != null) start = Integer.parseInt(strStart);
 		
-		Page page = new Page(start,	limit,-1,limit,null);
+		Page page = new Page(start+1,	limit,-1,limit,null);
 		filters.setOperatorid(BusinessContextUtils.getUserContext().getOperatorId());
 		Sorts sorts = Sorts.create("id", "desc");
 		adtInstanceService.query(page, filters,sorts);

@@ -37,7 +37,7 @@ public class MyWorkQueryAction extends BaseAjaxAction {
 		if (strStart != null) {
 			start = Integer.parseInt(strStart);
 		}
-		Page page = new Page(start, limit, -1, limit, null);
+		Page page = new Page(start + 1, limit, -1, limit, null);
 		Sorts sorts = Sorts.create("id", "desc");
 		// Set after filters are bound from the request, so a client-sent operator id is
 		// overwritten and only the current user's work is returned.

@@ -133,9 +133,17 @@ public class BbRecordServiceImpl implements BbRecordService {
             while (iter.hasNext()) {
                 Map.Entry element = (Map.Entry) iter.next();
                 // Each map entry becomes one row keyed by record id and entry key; keys and values
-                // must be Strings or the cast throws ClassCastException.
-                bbExtraDataDAO.save(new BbExtraData(bbRecordContext.getRecord().getId(), (String) element.getKey(),
-                        (String) element.getValue()));
+                // must be Strings or the cast throws ClassCastException. A row loaded with the record
+                // is updated itself, as the session may already hold it.
+                BbExtraData extraData = (BbExtraData) CollectionUtils.find(bbRecordContext.getExtraDataList(),
+                        "id.itembh", element.getKey());
+                if (extraData != null) {
+                    extraData.setItemvalue((String) element.getValue());
+                } else {
+                    extraData = new BbExtraData(bbRecordContext.getRecord().getId(), (String) element.getKey(),
+                            (String) element.getValue());
+                }
+                bbExtraDataDAO.save(extraData);
             }
         }
 
