@@ -60,9 +60,10 @@ public class ExcelExporter {
 			Iterator itr = recordContext.getBbContext().getExItemList().iterator();
 			while( itr.hasNext() ) {
 				BbExtitemDefinition extitemDefinition = (BbExtitemDefinition)itr.next();
-				// A bh with no entry in the extra data map yields null, which is written as an
-				// empty string.
-				String value = (String)recordContext.getExtraDataMap().get(extitemDefinition.getBbDataItem().getBh());
+				// A bh with no entry in the extra data map, or a record without extra data, yields
+				// null, which is written as an empty string.
+				String value = recordContext.getExtraDataMap() == null ? null
+						: (String)recordContext.getExtraDataMap().get(extitemDefinition.getBbDataItem().getBh());
 				exportFieldData(workbook, AREA_EXTRADATA, extitemDefinition.getBbDataItem().getBh(), value);
 			}
 		}
