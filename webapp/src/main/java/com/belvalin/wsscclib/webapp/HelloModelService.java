@@ -1,5 +1,7 @@
 package com.belvalin.wsscclib.webapp;
 
+import com.belvalin.wsscclib.exceltemplate.reprint.model.BaseResultInfo;
+import com.belvalin.wsscclib.exceltemplate.reprint.web.RePrintExcelModelService;
 import com.belvalin.wsscclib.exceltemplate.web.ExcelModelService;
 
 import java.util.Arrays;
@@ -7,9 +9,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Model of the sample download WEB-INF/xls/hello.xls: the title, and its words one per row.
+ * Model of the sample download WEB-INF/xls/hello.xls: the title, and its words one per row. As the
+ * reprint model service of template code "hello" it also keeps the title with the saved result.
  */
-public class HelloModelService implements ExcelModelService<HelloVO> {
+public class HelloModelService implements ExcelModelService<HelloVO>, RePrintExcelModelService<HelloVO> {
+
+	public Object generateExcelModel(HelloVO vo, BaseResultInfo resultInfo) {
+		resultInfo.setLinkProperty1(vo.getTitle());
+		return generateExcelModel(vo);
+	}
 
 	public Object generateExcelModel(HelloVO vo) {
 		String title = vo.getTitle() == null ? "" : vo.getTitle().trim();
