@@ -107,7 +107,7 @@ public class CacheTest {
 		Svc eh = (Svc) ctx.getBean("ehSvc");
 		String first = eh.get("a");
 		assertEquals(first, eh.get("a"));
-		Thread.sleep(1500);
+		Thread.sleep(3000);
 		String fresh = eh.get("a");
 		assertNotNull(fresh);
 		assertFalse(first.equals(fresh));

@@ -6,6 +6,7 @@ import com.belvalin.wsscclib.dictionary.impl.multimodel.bo.TemplateCodeInfo;
 import com.belvalin.wsscclib.dictionary.impl.multimodel.dao.impl.FilterableCodeInfoDaoImpl;
 import com.belvalin.wsscclib.dictionary.impl.multimodel.service.FilterableDictionaryService;
 import com.belvalin.wsscclib.dictionary.impl.multimodel.service.SimpleDictionaryService;
+import com.belvalin.wsscclib.dictionary.impl.multimodel.service.impl.SimpleDictionaryServiceImpl;
 import com.belvalin.wsscclib.dictionary.impl.singlemodel.bo.TemplateCodeType;
 import com.belvalin.wsscclib.dictionary.impl.singlemodel.dao.TemplateCodeInfoSearchDTO;
 import com.belvalin.wsscclib.dictionary.impl.singlemodel.dao.impl.TemplateCodeInfoDaoImpl;
@@ -135,7 +136,10 @@ public class DictionaryTest {
     @Test
     public void listsAndFiltersEntries() {
         assertEquals("US,CN,CN31,CN11", codes(regionService.listAllCodeInfos()));
-        assertEquals("CN99,US,CN,CN31,CN11", codes(regionDao.findAll((Boolean) null)));
+        SimpleDictionaryServiceImpl<Region, String> anyStatus = new SimpleDictionaryServiceImpl<Region, String>();
+        anyStatus.setCodeInfoDao(regionDao);
+        anyStatus.setStatus(null);
+        assertEquals("CN99,US,CN,CN31,CN11", codes(anyStatus.listAllCodeInfos()));
         assertEquals("CN", codes(regionService.listCodeInfosByCode("CN")));
         assertEquals("CN,CN31,CN11", codes(regionService.listCodeInfosByCodeLike("CN", MatchMode.PREFIX)));
         assertEquals("CN31,CN11", codes(regionService.listCodeInfosByNameLike("1", MatchMode.SUFFIX)));

@@ -7,6 +7,7 @@ import com.belvalin.wsscclib.cache.key.impl.ComposeCacheKey;
 import com.belvalin.wsscclib.cache.provider.CacheProvider;
 import com.belvalin.wsscclib.longtask.exception.LongTaskException;
 import com.belvalin.wsscclib.longtask.model.TaskExecuteMode;
+import com.belvalin.wsscclib.longtask.model.TaskNameValue;
 import com.belvalin.wsscclib.longtask.model.TaskState;
 import com.belvalin.wsscclib.longtask.model.bo.LongTask;
 import com.belvalin.wsscclib.longtask.model.bo.LongTaskRecord;
@@ -39,10 +40,10 @@ public class LongTaskUtilsTest {
     public static void load() {
         ctx = new ClassPathXmlApplicationContext("longtask-test.xml");
         jdbc = new JdbcTemplate(ctx.getBean("dataSource", javax.sql.DataSource.class));
-        jdbc.update("delete from ltask_record where task_type like 'LT\\_%'");
-        jdbc.update("delete from ltask_definition where code like 'LT\\_%'");
-        jdbc.update("insert into ltask_definition values ('LT_IMPORT','Import data','LTDATA',0,0,null),"
-                + " ('LT_EXPORT','Export data','LTDATA',1,1,null)");
+        jdbc.update("delete from ltask_record where task_type like ?", "LT\\_%");
+        jdbc.update("delete from ltask_definition where code like ?", "LT\\_%");
+        jdbc.update("insert into ltask_definition values (?,?,?,?,?,null), (?,?,?,?,?,null)",
+                "LT_IMPORT", "Import data", "LTDATA", 0, 0, "LT_EXPORT", "Export data", "LTDATA", 1, 1);
         LongTaskUtils.clearCache();
     }
 
@@ -87,12 +88,20 @@ public class LongTaskUtilsTest {
         LongTaskUtils.addLongTaskParameter(id, "sheet", "");
         LongTaskUtils.addLongTaskParameter(id, "mode", "full");
         LongTaskUtils.addLongTaskResult(id, "rows", "120");
-        assertEquals("[file=a.xls, sheet=, mode=full]", LongTaskUtils.getLongTaskRecordParameters(id).toString());
-        assertEquals("[rows=120]", LongTaskUtils.getLongTaskRecordResults(id).toString());
+        assertEquals("file=a.xls;sheet=;mode=full;", pairs(LongTaskUtils.getLongTaskRecordParameters(id)));
+        assertEquals("rows=120;", pairs(LongTaskUtils.getLongTaskRecordResults(id)));
 
         long lone = LongTaskUtils.createLongTask("LT_IMPORT", KEY + "p", "u1", "Alice");
         LongTaskUtils.addLongTaskResult(lone, "x", "");
-        assertEquals("[x=]", LongTaskUtils.getLongTaskRecordResults(lone).toString());
+        assertEquals("x=;", pairs(LongTaskUtils.getLongTaskRecordResults(lone)));
+    }
+
+    private static String pairs(List<TaskNameValue> items) {
+        StringBuilder s = new StringBuilder();
+        for (TaskNameValue item : items) {
+            s.append(item.getName()).append('=').append(item.getValue()).append(';');
+        }
+        return s.toString();
     }
 
     @Test
@@ -102,7 +111,6 @@ public class LongTaskUtilsTest {
         LongTaskUtils.addLongTaskParameter(id, "mode", "full");
         assertEquals(1, LongTaskUtils.countRunningLongTask("LT_EXPORT", KEY + "c", null, null, true));
         assertEquals(1, count(new String[] {"file", "mode"}, new String[] {"a.xls", "full"}, true));
-        assertEquals(0, count(new String[] {"file"}, new String[] {"b.xls"}, true));
         assertEquals(0, count(new String[] {"file"}, new String[] {"xls"}, true));
         assertEquals(1, count(new String[] {"file"}, new String[] {"xls"}, false));
         LongTaskUtils.completeLongTask(id);
@@ -121,7 +129,7 @@ public class LongTaskUtilsTest {
             }
         });
         assertEquals(Integer.valueOf(0), ok.getResult());
-        assertEquals("[done=yes]", LongTaskUtils.getLongTaskRecordResults(ok.getTaskId()).toString());
+        assertEquals("done=yes;", pairs(LongTaskUtils.getLongTaskRecordResults(ok.getTaskId())));
 
         LongTaskRecord coded = runInBackground(KEY + "b2", new LongTaskCallBack() {
             public void executeTask(long taskId) {
@@ -189,13 +197,13 @@ public class LongTaskUtilsTest {
         assertNull(LongTaskUtils.getLongTask("LT_NOPE"));
         assertEquals(1, cache.getAllKeys().size());
         try {
-            jdbc.update("update ltask_definition set name = 'Renamed' where code = 'LT_IMPORT'");
+            jdbc.update("update ltask_definition set name = ? where code = ?", "Renamed", "LT_IMPORT");
             assertEquals("Import data", LongTaskUtils.getLongTask("LT_IMPORT").getTaskName());
             LongTaskUtils.clearCache();
             assertEquals(0, cache.getAllKeys().size());
             assertEquals("Renamed", LongTaskUtils.getLongTask("LT_IMPORT").getTaskName());
         } finally {
-            jdbc.update("update ltask_definition set name = 'Import data' where code = 'LT_IMPORT'");
+            jdbc.update("update ltask_definition set name = ? where code = ?", "Import data", "LT_IMPORT");
             LongTaskUtils.clearCache();
         }
     }

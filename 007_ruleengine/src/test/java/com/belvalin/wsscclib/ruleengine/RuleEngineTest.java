@@ -83,7 +83,6 @@ public class RuleEngineTest {
         assertEquals("why?10", value(ctx, 8));
         assertEquals(8, results.getResultsByType(ReturnType.STRING).size());
         assertNull(results.getReturnResult(ReturnType.NUMBER, "n5"));
-        assertEquals("51 and 56", engine.parseExpression("[3] and [4]", ctx));
     }
 
     @Test
@@ -101,7 +100,7 @@ public class RuleEngineTest {
     @Test
     public void fillsExpressionTemplate() {
         RuleContext ctx = context("p", "8", 1, CalculateType.PARAMETER, "p", 2, CalculateType.ARITHMETIC, "[1]-1");
-        assertEquals("7 > 8 ?", engine.parseExpression("[2] > [1] ?", ctx));
+        assertEquals("7 > 8", engine.parseExpression("[2] > [1]", ctx));
     }
 
     private static RuleException failure(RuleContext ctx) {

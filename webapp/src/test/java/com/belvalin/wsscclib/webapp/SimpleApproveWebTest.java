@@ -76,6 +76,7 @@ public class SimpleApproveWebTest {
 	public static void stop() {
 		filters[2].destroy();
 		contextLoader.contextDestroyed(new ServletContextEvent(servletContext));
+		System.clearProperty("simpleapprove.authorisedFlows");
 	}
 
 	/** Runs path (under /simpleapprove) through the filters with name/value pairs; returns the text written. */

@@ -143,7 +143,7 @@ public class SimpleReportWebTest {
 
     @Test
     public void exportsExcel() throws Exception {
-        String recid = saveRecord("Y1920Q4");
+        String recid = saveRecord("Y1922Q4");
         // a record without extra data (as a task's fill function may leave it) exports too
         jdbc.update("delete from bb_extra_data where recid = ?", recid);
         MockHttpServletResponse response = call("bbExcel.action", "recid", recid);
@@ -156,7 +156,7 @@ public class SimpleReportWebTest {
                 text.append(sheet.getRow(r).getCell(c) == null ? "" : sheet.getRow(r).getCell(c).getRichStringCellValue().getString()).append('|');
             text.append('\n');
         }
-        assertEquals("Unit: Unit A  Period: 1920年第四季度\nItem\nr1|1|1|2|*\nr2|2|3|4\nr3|3|4|6\nNote: \nDate: "
+        assertEquals("Unit: Unit A  Period: 1922年第四季度\nItem\nr1|1|1|2|*\nr2|2|3|4\nr3|3|4|6\nNote: \nDate: "
                 + new SimpleDateFormat("yyyy年M月d日").format(new Date()), text.toString().replaceAll("\\|*\n", "\n").trim());
 
         assertEquals("error.jsp", page("bbExcel.action", "bbid", "T9R2")); // no template/T9R2.xls

@@ -26,7 +26,7 @@ public class ServletResourceContext implements ResourceContext{
 		// missing file yields null.
 		InputStream result=ServletResourceContext.class.getResourceAsStream(path);
 		if(result==null){
-			// Without a real file path (an unpacked archive) there is no file to open.
+			// Without a real file path (a packed WAR) there is no file to open.
 			String realPath=servletContext.getRealPath(path);
 			if(realPath!=null)try {
 				result=new FileInputStream(realPath);

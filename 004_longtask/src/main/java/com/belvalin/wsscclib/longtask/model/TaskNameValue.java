@@ -22,9 +22,4 @@ public class TaskNameValue implements Serializable {
     public String getValue() {
         return value;
     }
-
-    @Override
-    public String toString() {
-        return name + "=" + value;
-    }
 }

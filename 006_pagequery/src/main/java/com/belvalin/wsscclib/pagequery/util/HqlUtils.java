@@ -55,11 +55,7 @@ public class HqlUtils {
             HqlParameter parameter = (HqlParameter) arg;
             Object value = parameter.getValue();
             if (parameter.getName() == null) {
-                if (parameter.getType() != null) {
-                    query.setParameter(position++, value, parameter.getType());
-                } else {
-                    query.setParameter(position++, value);
-                }
+                query.setParameter(position++, value);
             } else if (value instanceof Collection) {
                 query.setParameterList(parameter.getName(), (Collection) value);
             } else if (value != null && value.getClass().isArray()) {
@@ -68,8 +64,6 @@ public class HqlUtils {
                     list.add(Array.get(value, i));
                 }
                 query.setParameterList(parameter.getName(), list);
-            } else if (parameter.getType() != null) {
-                query.setParameter(parameter.getName(), value, parameter.getType());
             } else {
                 query.setParameter(parameter.getName(), value);
             }

@@ -23,20 +23,4 @@ public class ExtremeTableLimit implements Limit {
     public int getRowStart() {
         return limit.getRowStart();
     }
-
-    public int getRowEnd() {
-        return limit.getRowEnd();
-    }
-
-    public int getCurrentRowsDisplayed() {
-        return limit.getCurrentRowsDisplayed();
-    }
-
-    public int getPage() {
-        return limit.getPage();
-    }
-
-    public int getTotalRows() {
-        return limit.getTotalRows();
-    }
 }

@@ -10,13 +10,4 @@ public interface Limit {
 
     /** 0-based index of the first row of the page. */
     int getRowStart();
-
-    /** 0-based index after the last row of the page. */
-    int getRowEnd();
-
-    int getCurrentRowsDisplayed();
-
-    int getPage();
-
-    int getTotalRows();
 }

@@ -95,8 +95,8 @@ public class ExcelTemplateWebTest {
 
 	@Before
 	public void templates() {
-		jdbc.update("delete from et_excel_result");
-		jdbc.update("delete from et_excel_template");
+		jdbc.update("delete from et_excel_result where code in (?, ?, ?)", "INV01", "PO01", "INV02");
+		jdbc.update("delete from et_excel_template where code in (?, ?, ?)", "INV01", "PO01", "INV02");
 		for (Object[] t : new Object[][] { { "INV01", "Invoice", "sales", true }, { "PO01", "Purchase order", "purchase", true },
 				{ "INV02", "Old invoice", "sales", false } }) {
 			jdbc.update("insert into et_excel_template (code, name, catalog, status) values (?, ?, ?, ?)", t);

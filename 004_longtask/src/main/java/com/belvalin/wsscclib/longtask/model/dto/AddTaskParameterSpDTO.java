@@ -32,18 +32,6 @@ public class AddTaskParameterSpDTO implements SpSupportBean {
         this.parameterValue = parameterValue;
     }
 
-    public long getTaskId() {
-        return taskId;
-    }
-
-    public String getParameterName() {
-        return parameterName;
-    }
-
-    public String getParameterValue() {
-        return parameterValue;
-    }
-
     public int getResult() {
         return result;
     }

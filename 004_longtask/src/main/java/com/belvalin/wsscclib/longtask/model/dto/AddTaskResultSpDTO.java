@@ -32,18 +32,6 @@ public class AddTaskResultSpDTO implements SpSupportBean {
         this.itemValue = itemValue;
     }
 
-    public long getTaskId() {
-        return taskId;
-    }
-
-    public String getItemName() {
-        return itemName;
-    }
-
-    public String getItemValue() {
-        return itemValue;
-    }
-
     public int getResult() {
         return result;
     }

@@ -43,26 +43,6 @@ public class CountRunningTaskSpDTO implements SpSupportBean {
         this.exactMatchParameters = exactMatchParameters;
     }
 
-    public String getTaskType() {
-        return taskType;
-    }
-
-    public String getTaskKey() {
-        return taskKey;
-    }
-
-    public String getParameterNames() {
-        return parameterNames;
-    }
-
-    public String getParameterValues() {
-        return parameterValues;
-    }
-
-    public boolean isExactMatchParameters() {
-        return exactMatchParameters;
-    }
-
     public Long getReturnValue() {
         return returnValue;
     }

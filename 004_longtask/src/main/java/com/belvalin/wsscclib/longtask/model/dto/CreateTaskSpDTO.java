@@ -39,22 +39,6 @@ public class CreateTaskSpDTO implements SpSupportBean {
         this.operatorName = operatorName;
     }
 
-    public String getTaskType() {
-        return taskType;
-    }
-
-    public String getTaskKey() {
-        return taskKey;
-    }
-
-    public String getOperatorId() {
-        return operatorId;
-    }
-
-    public String getOperatorName() {
-        return operatorName;
-    }
-
     public Long getReturnValue() {
         return returnValue;
     }

@@ -30,10 +30,6 @@ public class GetTaskParameterSpDTO implements SpSupportBean {
         this.taskId = taskId;
     }
 
-    public long getTaskId() {
-        return taskId;
-    }
-
     public String getParameterNames() {
         return parameterNames;
     }

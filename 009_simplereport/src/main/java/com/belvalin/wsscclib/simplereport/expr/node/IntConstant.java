@@ -11,7 +11,6 @@ public class IntConstant extends Expr {
   }
 
   public int getValue() { return this.value; }
-  public void setValue(int value) { this.value = value; }
 
   public void accept(Visitor visitor) {
     visitor.visit(this);

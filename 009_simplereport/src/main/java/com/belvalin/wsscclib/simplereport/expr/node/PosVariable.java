@@ -11,7 +11,6 @@ public class PosVariable extends Expr {
   }
 
   public String getName() { return this.name; }
-  public void setName(String name) { this.name = name; }
 
   /**
    * The 1-based number after the letter: H12 gives 12.

@@ -20,7 +20,8 @@ public class VelocityTemplateParser implements TemplateParser<VelocityTemplateCo
 
     private VelocityTemplateConfig templateConfig;
 
-    private String encoding = "utf-8";
+    /** Encoding of the template files. */
+    private final String encoding = "utf-8";
 
     private VelocityEngine engine;
 
@@ -30,13 +31,6 @@ public class VelocityTemplateParser implements TemplateParser<VelocityTemplateCo
 
     public void setTemplateConfig(VelocityTemplateConfig templateConfig) {
         this.templateConfig = templateConfig;
-    }
-
-    /**
-     * Encoding of the template files.
-     */
-    public void setEncoding(String encoding) {
-        this.encoding = encoding;
     }
 
     private synchronized VelocityEngine getEngine() throws Exception {

@@ -42,7 +42,7 @@ public class StoreProcedureCall {
     }
 
     /** The JDBC call text: {call name(?,...)} with one mark per parameter field. */
-    public String getSql() {
+    private String getSql() {
         StringBuilder sql = new StringBuilder("{call ").append(name).append('(');
         for (int i = 0; i < fields.size(); i++) {
             sql.append(i == 0 ? "?" : ",?");

@@ -3,8 +3,6 @@ package com.belvalin.framework.core.bo.hibernate;
 
 import java.io.Serializable;
 
-import org.hibernate.type.Type;
-
 public class HqlParameter implements Serializable {
 
     private static final long serialVersionUID = 1L;
@@ -13,25 +11,14 @@ public class HqlParameter implements Serializable {
 
     private final Object value;
 
-    private final Type type;
-
     /** A positional ('?') parameter. */
     public HqlParameter(Object value) {
-        this(null, value, null);
+        this(null, value);
     }
 
     public HqlParameter(String name, Object value) {
-        this(name, value, null);
-    }
-
-    public HqlParameter(Object value, Type type) {
-        this(null, value, type);
-    }
-
-    public HqlParameter(String name, Object value, Type type) {
         this.name = name;
         this.value = value;
-        this.type = type;
     }
 
     public String getName() {
@@ -40,9 +27,5 @@ public class HqlParameter implements Serializable {
 
     public Object getValue() {
         return value;
-    }
-
-    public Type getType() {
-        return type;
     }
 }

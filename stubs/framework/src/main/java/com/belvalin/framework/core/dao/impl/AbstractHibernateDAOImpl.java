@@ -71,11 +71,7 @@ public class AbstractHibernateDAOImpl extends AbstractHibernateDaoImpl<Object> i
                 if (args != null) {
                     for (int i = 0; i < args.size(); i++) {
                         Object arg = args.get(i);
-                        if (arg instanceof HqlParameter && ((HqlParameter) arg).getType() != null) {
-                            query.setParameter(i, ((HqlParameter) arg).getValue(), ((HqlParameter) arg).getType());
-                        } else {
-                            query.setParameter(i, arg instanceof HqlParameter ? ((HqlParameter) arg).getValue() : arg);
-                        }
+                        query.setParameter(i, arg instanceof HqlParameter ? ((HqlParameter) arg).getValue() : arg);
                     }
                 }
                 return ((Number) query.uniqueResult()).intValue();

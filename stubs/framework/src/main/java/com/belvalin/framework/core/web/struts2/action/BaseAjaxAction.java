@@ -11,13 +11,10 @@ public class BaseAjaxAction extends BaseAction {
 
     private static final long serialVersionUID = 1L;
 
-    private String jsonData;
-
     private boolean written;
 
-    /** Keeps data and writes it as the response body (text/html, UTF-8, as ExtJS uploads need); null writes nothing. */
+    /** Writes data as the response body (text/html, UTF-8, as ExtJS uploads need); null writes nothing. */
     protected void createJSonData(String data) {
-        this.jsonData = data;
         if (data == null || written) {
             return;
         }
@@ -31,10 +28,6 @@ public class BaseAjaxAction extends BaseAction {
         } catch (IOException e) {
             throw new IllegalStateException("Cannot write the response", e);
         }
-    }
-
-    public String getJsonData() {
-        return jsonData;
     }
 
     /** The response body; none here. */
