@@ -6,6 +6,7 @@ import com.opensymphony.xwork2.util.ValueStack;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.HashMap;
 
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -184,6 +185,8 @@ public class ExcelUtils{
 			}
 
 		}
+		// #declare assigns into the first Map on the stack: this one, whatever the model is.
+		getContext().push(new HashMap<String, Object>());
 		int sheetCount=wb.getNumberOfSheets();
 		HSSFSheet sheet;
 		// Every sheet is parsed, and all sheets are written out.
@@ -208,6 +211,7 @@ public class ExcelUtils{
 				getContext().getRoot().push(context);
 			}
 		}
+		getContext().push(new HashMap<String, Object>());
         // The sheet is parsed before the others are removed. The index still refers to the
         // template's own sheet order at this point.
         HSSFSheet sheet=wb.getSheetAt(sheetIndex);

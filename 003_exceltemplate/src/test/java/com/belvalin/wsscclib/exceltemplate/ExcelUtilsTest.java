@@ -148,9 +148,9 @@ public class ExcelUtilsTest {
 	@Test
 	public void oneSheetPerExportWithAFreshStack() throws Exception {
 		File file = template();
-		for (int run = 0; run < 2; run++) {
+		for (Object model : new Object[] { model(), new Counter() }) { // a Map model, then a bean model
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			ExcelUtils.export(file.getPath(), 1, model(), out);
+			ExcelUtils.export(file.getPath(), 1, model, out);
 			HSSFWorkbook wb = read(out);
 			assertEquals(1, wb.getNumberOfSheets());
 			assertEquals(Arrays.<Object>asList("x is 1", "", "page 5", "", "page 6"), columnA(wb.getSheetAt(0)));

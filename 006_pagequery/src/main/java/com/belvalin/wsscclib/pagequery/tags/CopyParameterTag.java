@@ -113,11 +113,11 @@ public class CopyParameterTag extends TagSupport {
         return EVAL_BODY_INCLUDE;
     }
 
-    public int doAfterBody() throws JspException {
+    public int doEndTag() throws JspException {
         if(itrParams == null)
             itrParams = mapParams.entrySet().iterator();
 
-        if(itrParams.hasNext()) {
+        while(itrParams.hasNext()) {
             Map.Entry e = (Map.Entry) itrParams.next();
 
             try {
@@ -131,14 +131,12 @@ public class CopyParameterTag extends TagSupport {
                             pageContext.getOut().println(getHiddenField((String) e.getKey(), values[i]));
                     }
                 }
-
-                return EVAL_BODY_AGAIN;
             } catch(IOException e1) {
                 throw new JspTagException("Fatal Error!Failed to write html data!");
             }
         }
 
-        return SKIP_BODY;
+        return EVAL_PAGE;
     }
 
     @Override

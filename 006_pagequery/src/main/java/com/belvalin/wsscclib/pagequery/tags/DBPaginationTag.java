@@ -122,6 +122,7 @@ public class DBPaginationTag extends PaginationTag {
             this.setDoQuery(true);
 
         if(!isDoQuery()){
+            this.page = new Page(1, getPagesize(), 0, 0, null);
             recordOfCurrPage = new ArrayList();
             return;
         }

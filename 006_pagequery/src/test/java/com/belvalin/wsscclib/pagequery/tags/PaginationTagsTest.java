@@ -149,6 +149,18 @@ public class PaginationTagsTest {
 
         assertEquals("TOO MANY", dbTag("A", true, 20));
         assertTrue(((List) request.getAttribute("rows")).isEmpty());
+
+        // a pooled handler that queried before, now lazy: an empty page of its own size, no earlier totals
+        DBPaginationTag pooled = nest(new DBPaginationTag(), null);
+        pooled.setTid("t3");
+        pooled.setOutput("rows");
+        pooled.setPagesize(10);
+        pooled.setQuery(new NameQuery());
+        pooled.doStartTag();
+        pooled.doEndTag();
+        pooled.setDoQuery(false);
+        pooled.doStartTag();
+        assertTrue(pooled.getHtmlOfPagingBanner(), pooled.getHtmlOfPagingBanner().startsWith("共0条记录&nbsp;当前0到0条&nbsp共0/0页&nbsp;每页10条"));
     }
 
     @Test
@@ -172,7 +184,7 @@ public class PaginationTagsTest {
         copy.setExcludeParams(excludes);
         int result = copy.doStartTag();
         assertEquals(Tag.EVAL_BODY_INCLUDE, result);
-        do {
+        if (nested.length > 0) do { // an empty element: the container runs no body and calls no doAfterBody
             for (String[] param : nested) {
                 ParameterTag tag = nest(param[0].equals("+") ? new IncludeParameterTag() : new ExcludeParameterTag(), copy);
                 tag.setName(param[1]);
@@ -200,5 +212,13 @@ public class PaginationTagsTest {
     @Test
     public void copyParameterRunsIncludesWithoutRequestParameters() throws Exception {
         assertEquals("<input type=\"hidden\" name=\"b\" value=\"1\"/>", copy(null, new String[]{"+", "b", "1"}).trim());
+    }
+
+    @Test
+    public void copyParameterWithoutBodyWritesTheRequest() throws Exception {
+        request.addParameter("keep", new String[]{"k1", "k2"});
+        String html = copy(null);
+        assertTrue(html, html.contains("<input type=\"hidden\" name=\"keep\" value=\"k1\"/>"));
+        assertTrue(html, html.contains("<input type=\"hidden\" name=\"keep\" value=\"k2\"/>"));
     }
 }
