@@ -64,6 +64,7 @@ public class BbRecordAction extends BaseAction {
 	
 	public String edit() {
 		Enviroment enviroment = new ServletRequestEnviroment(getServletRequest());
+		enviroment.getParametersMap().put("action", "save");
 		BbRecordContext recordContext = BbBuilderFactory.createBbRecordContext(enviroment);
 		
 		getServletRequest().setAttribute("edittemplate", getTemplatePath(recordContext.getBbContext().getTemplate().getEdittemplate()));

@@ -22,6 +22,7 @@ import com.belvalin.wsscclib.simplereport.definition.query.BbDefinitionProxy;
 import com.belvalin.wsscclib.simplereport.definition.query.BbDefinitionQueryFilters;
 import com.belvalin.wsscclib.simplereport.definition.service.BbDefinitionService;
 import com.belvalin.wsscclib.simplereport.definition.service.BbSystemService;
+import com.belvalin.wsscclib.simplereport.excel.ExcelExporter;
 import com.belvalin.wsscclib.simplereport.storage.bo.BbRecord;
 import com.belvalin.wsscclib.simplereport.storage.bo.BbTask;
 import com.belvalin.wsscclib.simplereport.storage.query.BbRecordQueryFilters;
@@ -29,9 +30,13 @@ import com.belvalin.wsscclib.simplereport.storage.query.ComposeTaskRecordQueryFi
 import com.belvalin.wsscclib.simplereport.storage.service.BbRecordService;
 import com.belvalin.wsscclib.simplereport.template.TemplateGenerator;
 import com.belvalin.wsscclib.simplereport.utils.enviroment.RawEnviroment;
+import com.belvalin.wsscclib.simplereport.web.BbRecordAction;
 import com.belvalin.wsscclib.simplereport.web.BbTaskAction;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Date;
@@ -42,6 +47,8 @@ import javax.sql.DataSource;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.time.DateUtils;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.junit.Test;
@@ -227,6 +234,16 @@ public class SimpleReportTest {
     }
 
     @Test
+    public void editsNewRecordWithTheUnitItIsSavedWith() {
+        MockHttpServletRequest request = new MockHttpServletRequest();
+        request.setParameter("bbid", "T9R1");
+        BbRecordAction action = new BbRecordAction();
+        action.setServletRequest(request);
+        assertEquals("edit", action.edit());
+        assertEquals("Unit A", ((BbRecordContext) request.getAttribute("recordcontext")).getRecord().getTbdw());
+    }
+
+    @Test
     public void queriesRecordsAndTasksWithTheirRecords() {
         BbTask task = createTask("Y1920Q3", "north");
         Date now = new Date();
@@ -291,6 +308,19 @@ public class SimpleReportTest {
                 assertTrue(e.getMessage().startsWith("参数有误"));
             }
         }
+    }
+
+    @Test
+    public void exportsTaskRecordBeforeItRuns() throws Exception {
+        BbTask task = createTask("Y1921Q3", "north");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        // the web application's test template of T9R1 (header, three sample rows, extra data, footer)
+        ExcelExporter.export(new FileInputStream("../webapp/src/test/resources/template/T9R1.xls"), out,
+                BbBuilderFactory.createBbRecordContext(task.getBbRecord().getId()));
+        HSSFSheet sheet = new HSSFWorkbook(new ByteArrayInputStream(out.toByteArray())).getSheetAt(0);
+        assertEquals("Unit: Unit A  Period: 1921年第三季度", sheet.getRow(0).getCell((short) 0).getRichStringCellValue().getString());
+        assertEquals("r3|", sheet.getRow(4).getCell((short) 0).getRichStringCellValue() + "|"
+                + sheet.getRow(4).getCell((short) 2).getRichStringCellValue());
     }
 
     @Test

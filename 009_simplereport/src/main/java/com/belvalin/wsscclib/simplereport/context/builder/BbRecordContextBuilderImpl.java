@@ -99,7 +99,6 @@ public class BbRecordContextBuilderImpl implements BbRecordContextBuilder {
      * @param recordContext 
      */
     public static void buildMatrixDataFromRecord(BbRecordContext recordContext) {
-        if (CollectionUtils.isNotEmpty(recordContext.getMatrixDataList())) {
             MatrixData matrixData = recordContext.getBbContext().createMatrixData();
             int xh = 1;
             for (Iterator iter = recordContext.getBbContext().getYaxisItemList().iterator();iter.hasNext();) {
@@ -128,7 +127,6 @@ public class BbRecordContextBuilderImpl implements BbRecordContextBuilder {
             }
             matrixData.mask(recordContext.getBbContext().getMatrixMasks());
             recordContext.setMatrixData(matrixData);
-        }
     }
 
     /**
