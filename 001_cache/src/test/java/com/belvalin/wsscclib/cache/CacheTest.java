@@ -13,6 +13,8 @@ import com.belvalin.wsscclib.cache.util.HibernateMetadataUtils;
 import java.lang.reflect.Method;
 import java.util.*;
 
+import net.sf.ehcache.Cache;
+
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.junit.AfterClass;
@@ -104,6 +106,7 @@ public class CacheTest {
 
 	@Test
 	public void ehcacheRecomputesAfterExpiry() throws Exception {
+		((Cache) ctx.getBean("ehcache")).getCacheConfiguration().setTimeToLiveSeconds(2);
 		Svc eh = (Svc) ctx.getBean("ehSvc");
 		String first = eh.get("a");
 		assertEquals(first, eh.get("a"));

@@ -13,7 +13,6 @@ import com.opensymphony.xwork2.ActionContext;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 import javax.sql.DataSource;
@@ -49,8 +48,6 @@ public class EngineTest {
         jdbc = new JdbcTemplate(dataSource);
         reset(jdbc);
         code = defineLeave(defineService, jdbc, 3);
-        // the engine runs inside a Struts request, whose parameters the value-object listener reads
-        ActionContext.getContext().setParameters(new HashMap<String, Object>());
     }
 
     private AuditContext process(String... params) {
@@ -136,6 +133,7 @@ public class EngineTest {
         CALLS.clear();
         process("audit_action_type", "view", "audit_instance", String.valueOf(id));
         assertEquals(Arrays.asList("view:holiday"), CALLS);
+        ActionContext.getContext().setParameters(null);
     }
 
     @Test

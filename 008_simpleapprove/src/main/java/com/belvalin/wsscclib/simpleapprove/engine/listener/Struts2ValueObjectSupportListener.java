@@ -36,7 +36,7 @@ public class Struts2ValueObjectSupportListener extends ValueObjectSupportListene
 	@Override
 	protected void populate(ValueObject vo) {
 		// Outside a Struts2 request there are no parameters, so the object stays as newly built.
-		if(ServletActionContext.getContext() == null) return;
+		if(ServletActionContext.getContext() == null || ServletActionContext.getContext().getParameters() == null) return;
 		ValueStack valueStack = ServletActionContext.getContext().getValueStack();
 		// With the object on top of the stack, setValue writes each parameter into its properties.
 		valueStack.push(vo);
