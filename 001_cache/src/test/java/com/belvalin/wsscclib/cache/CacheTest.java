@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import com.belvalin.wsscclib.cache.key.CacheKeyBuilder;
 import com.belvalin.wsscclib.cache.key.CacheKeySupport;
 import com.belvalin.wsscclib.cache.key.impl.ComposeCacheKey;
+import com.belvalin.wsscclib.cache.key.impl.ComposeCacheKeyBuilder;
+import com.belvalin.wsscclib.cache.key.resolvers.DefaultCacheKeyResolver;
 import com.belvalin.wsscclib.cache.provider.CacheProvider;
 import com.belvalin.wsscclib.cache.provider.cacheproxies.MethodDispatchCacheProxy;
 import com.belvalin.wsscclib.cache.provider.flushproviders.MethodDispatchFlushProvider;
@@ -32,6 +34,7 @@ public class CacheTest {
 		String byEntity(CacheTestEntity e);
 		void clear();
 		void other();
+		String broken(String s);
 	}
 
 	public static class SvcImpl implements Svc {
@@ -43,6 +46,7 @@ public class CacheTest {
 		public String byEntity(CacheTestEntity e) { return e.getName() + "#" + ++calls; }
 		public void clear() {}
 		public void other() {}
+		public String broken(String s) { throw new IllegalStateException(s); }
 	}
 
 	public static class SvcCacheProxy extends MethodDispatchCacheProxy {
@@ -105,6 +109,19 @@ public class CacheTest {
 	}
 
 	@Test
+	public void targetExceptionReachesCallerAsThrown() {
+		// svc routes broken through the flush interceptor, ehSvc through the cache interceptor
+		for (Svc s : new Svc[] { svc, (Svc) ctx.getBean("ehSvc") }) {
+			try {
+				s.broken("x");
+				fail();
+			} catch (IllegalStateException e) {
+				assertEquals("x", e.getMessage());
+			}
+		}
+	}
+
+	@Test
 	public void ehcacheRecomputesAfterExpiry() throws Exception {
 		((Cache) ctx.getBean("ehcache")).getCacheConfiguration().setTimeToLiveSeconds(2);
 		Svc eh = (Svc) ctx.getBean("ehSvc");
@@ -131,6 +148,13 @@ public class CacheTest {
 		assertEquals(key, builder.build(target, m, new LinkedList<String>(Arrays.asList("x", null)),
 				new TreeMap<String, Integer>(map), new Support(), new Plain()));
 		assertFalse(key.equals(builder.build(new Object(), m, Arrays.asList("x", null), map, new Support(), new Plain())));
+
+		// a resolver that does not claim null: null arguments are keyed as "null"
+		ComposeCacheKeyBuilder plain = new ComposeCacheKeyBuilder();
+		plain.setCacheKeyResolver(new DefaultCacheKeyResolver());
+		assertEquals(Arrays.asList("null", Arrays.asList("null"), Collections.singletonMap("null", "null")),
+				Arrays.asList(plain.build(target, m, null, Arrays.asList((Object) null),
+						Collections.singletonMap(null, null)).getArguments()));
 	}
 
 	static class Support implements CacheKeySupport<String> {

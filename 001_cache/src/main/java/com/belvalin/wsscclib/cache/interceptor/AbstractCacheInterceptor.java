@@ -6,6 +6,7 @@ import com.belvalin.wsscclib.cache.provider.CacheProvider;
 import com.belvalin.wsscclib.cache.provider.CacheProxy;
 import com.belvalin.wsscclib.cache.util.ReflectionUtils;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import org.apache.commons.logging.Log;
@@ -79,9 +80,14 @@ public abstract class AbstractCacheInterceptor<T extends CacheKey> implements Ca
 				logger.debug("Cache with key["+ cacheKey +"] not found,set cache!");
 			}
 
-			// Only a miss runs the target. A thrown exception arrives wrapped in
-			// InvocationTargetException, and nothing is stored for it.
-			Object result = method.invoke(target, args);
+			// Only a miss runs the target. A thrown exception reaches the caller as it is, and
+			// nothing is stored for it.
+			Object result;
+			try {
+				result = method.invoke(target, args);
+			} catch (InvocationTargetException e) {
+				throw e.getTargetException();
+			}
 			
 			// put result to cache
 			cacheProvider.set(cacheKey, result);

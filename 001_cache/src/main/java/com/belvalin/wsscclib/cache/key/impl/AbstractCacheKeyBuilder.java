@@ -23,8 +23,8 @@ public abstract class AbstractCacheKeyBuilder<T extends CacheKey> implements Cac
 	}
 
 	public T build(Object target, Method method, Object... args) {
-		// A null argument array gives an empty argument list. A null element must be accepted by
-		// the resolver, since otherwise toString is called on it.
+		// A null argument array gives an empty argument list. A null element the resolver does not
+		// accept is keyed as "null".
 		Serializable[] sArgs = new Serializable[args == null ? 0 : args.length];
 		for (int i = 0; i < sArgs.length; i++) {
 			if (args[i] instanceof Collection) {
@@ -36,8 +36,8 @@ public abstract class AbstractCacheKeyBuilder<T extends CacheKey> implements Cac
 			} else {
 				// Arguments the resolver rejects are keyed by toString, so different objects with
 				// equal strings share a key.
-				sArgs[i] = cacheKeyResolver.isAppliable(args[i]) ? cacheKeyResolver.getCacheKey(args[i]) : args[i]
-						.toString();
+				sArgs[i] = cacheKeyResolver.isAppliable(args[i]) ? cacheKeyResolver.getCacheKey(args[i]) : String
+						.valueOf(args[i]);
 			}
 		}
 
@@ -61,7 +61,7 @@ public abstract class AbstractCacheKeyBuilder<T extends CacheKey> implements Cac
 			} else if (cacheKeyResolver.isAppliable(object)) {
 				result.add(cacheKeyResolver.getCacheKey(object));
 			} else {
-				result.add(object.toString());
+				result.add(String.valueOf(object));
 			}
 		}
 
@@ -81,8 +81,8 @@ public abstract class AbstractCacheKeyBuilder<T extends CacheKey> implements Cac
 			} else if (entry.getKey() instanceof Map) {
 				key = buildMap((Map) entry.getKey());
 			} else {
-				key = cacheKeyResolver.isAppliable(entry.getKey()) ? cacheKeyResolver.getCacheKey(entry.getKey()) : entry
-						.getKey().toString();
+				key = cacheKeyResolver.isAppliable(entry.getKey()) ? cacheKeyResolver.getCacheKey(entry.getKey()) : String
+						.valueOf(entry.getKey());
 			}
 
 			Object value = null;
@@ -92,7 +92,7 @@ public abstract class AbstractCacheKeyBuilder<T extends CacheKey> implements Cac
 				value = buildMap((Map) entry.getValue());
 			} else {
 				value = cacheKeyResolver.isAppliable(entry.getValue()) ? cacheKeyResolver.getCacheKey(entry.getValue())
-						: entry.getValue().toString();
+						: String.valueOf(entry.getValue());
 			}
 
 			result.put(key, value);

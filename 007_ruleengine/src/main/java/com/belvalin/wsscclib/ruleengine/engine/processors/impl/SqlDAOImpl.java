@@ -2,6 +2,7 @@ package com.belvalin.wsscclib.ruleengine.engine.processors.impl;
 
 import com.belvalin.framework.core.dao.impl.AbstractJdbcDAOImpl;
 import com.belvalin.wsscclib.ruleengine.engine.processors.SqlDAO;
+import com.belvalin.wsscclib.ruleengine.exception.BadRuleGrammarException;
 import com.belvalin.wsscclib.ruleengine.exception.NativeRuleException;
 
 import java.sql.CallableStatement;
@@ -39,6 +40,9 @@ public class SqlDAOImpl extends AbstractJdbcDAOImpl implements SqlDAO {
 		int lpos = sp.indexOf('(');
 		int rpos = sp.lastIndexOf(')');
 		if (lpos >= 0) {
+			if (rpos < lpos) {
+				throw new BadRuleGrammarException("存储过程" + sp + "缺少右括号");
+			}
 			String rawParams = sp.substring(lpos + 1, rpos);
 			buffer.append(sp.substring(0, lpos + 1));
 			if (StringUtils.isBlank(rawParams)) {
