@@ -7,6 +7,7 @@ import com.belvalin.wsscclib.network.client.SocketCallback;
 import com.belvalin.wsscclib.network.client.SocketPhase;
 import com.belvalin.wsscclib.network.client.SocketResult;
 import com.belvalin.wsscclib.network.client.SocketStatus;
+import com.belvalin.wsscclib.network.server.ClientThread;
 import com.belvalin.wsscclib.network.server.ServerManager;
 import com.belvalin.wsscclib.network.server.console.AdminCmd;
 import com.belvalin.wsscclib.network.server.console.AdminConsole;
@@ -15,6 +16,7 @@ import com.belvalin.wsscclib.network.util.IOUtils;
 import java.io.*;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.Date;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -102,6 +104,49 @@ public class NetworkTest {
 			assertEquals("closed by the server", -1, s.getInputStream().read());
 			s.close();
 		}
+	}
+
+	@Test
+	public void clientThreadsComeAndGoTogether() throws Exception {
+		// client threads remove themselves while the accept thread adds new ones
+		final ServerManager.ServerInfo info = new ServerManager.ServerInfo("t", "echoServer", null, new Date());
+		final ClientThread[] ended = new ClientThread[8000];
+		for (int i = 0; i < ended.length; i++) {
+			ended[i] = new ClientThread(info, null, null);
+		}
+		Thread[] removers = new Thread[4];
+		for (int i = 0; i < removers.length; i++) {
+			final int first = i;
+			removers[i] = new Thread() {
+				public void run() {
+					for (int j = first; j < ended.length; j += 4) {
+						info.clientThreads.remove(ended[j]);
+					}
+				}
+			};
+			removers[i].start();
+		}
+		for (int i = 0; i < 2000; i++) {
+			new ClientThread(info, null, null);
+		}
+		for (Thread t : removers) {
+			t.join();
+		}
+		assertEquals(2000, info.clientThreads.size());
+		for (ClientThread t : ended) {
+			assertFalse(info.clientThreads.contains(t));
+		}
+	}
+
+	@Test
+	public void ioUtilsReadWholeLinesAndStreams() throws IOException {
+		InputStream lines = new ByteArrayInputStream("a\r\nb\n".getBytes());
+		assertEquals("a", IOUtils.readLine(lines));
+		assertEquals("b", IOUtils.readLine(lines));
+		assertNull(IOUtils.readLine(lines));
+		InputStream chunks = new SequenceInputStream(new ByteArrayInputStream("part1,".getBytes()),
+				new ByteArrayInputStream("part2".getBytes()));
+		assertEquals("part1,part2", IOUtils.readInputStream(chunks));
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import com.belvalin.wsscclib.pagequery.impl.collection.CollectionPageQueryImpl;
 import com.belvalin.wsscclib.pagequery.impl.collection.CollectionProvider;
 import com.belvalin.wsscclib.pagequery.impl.filters.ParameterMapFilters;
 import com.belvalin.wsscclib.pagequery.tags.ParameterMap;
+import com.belvalin.wsscclib.pagequery.tags.StringArray;
 import com.belvalin.wsscclib.pagequery.util.HqlUtils;
 import com.belvalin.wsscclib.pagequery.util.pagination.OffsetPageDataSource;
 import com.belvalin.wsscclib.pagequery.util.pagination.PageDataUtils;
@@ -130,6 +131,12 @@ public class PageQueryUtilitiesTest {
         ParameterMap stripped = map.populate("q_", "_s", bean);
         assertEquals("n1", bean.getName());
         assertEquals(1, stripped.size());
+        StringArray array = new StringArray();
+        array.add(new String[]{"x", "y"});
+        map.put("s", array);
+        assertEquals("x", map.get("s"));
+        map.add("s", "z");
+        assertArrayEquals(new String[]{"x", "y", "z"}, map.getValues("s"));
     }
 
     @Test

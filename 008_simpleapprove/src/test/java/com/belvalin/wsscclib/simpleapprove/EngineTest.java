@@ -131,9 +131,36 @@ public class EngineTest {
         // view: the business value object is built from the request parameters before the action
         ActionContext.getContext().setParameters(Collections.singletonMap("reason", new String[]{"holiday"}));
         CALLS.clear();
+        int timers = timerThreads();
         process("audit_action_type", "view", "audit_instance", String.valueOf(id));
         assertEquals(Arrays.asList("view:holiday"), CALLS);
         ActionContext.getContext().setParameters(null);
+        // the cached view context is expired by the provider's one timer, not by a new thread
+        assertEquals(timers, timerThreads());
+    }
+
+    @Test
+    public void stepsAddedAtTheFinalStep() {
+        // the function adds a fourth step while the final step 3 is approved: step 4 opens
+        long id = create("P4", "1");
+        step(id, "1", "ok");
+        EVENTS.clear();
+        process("audit_action_type", "process", "audit_instance", String.valueOf(id),
+                "audit_step_status", "1", "audit_step_memo", "ok", "more_steps", "4");
+        Map<String, Object> instance = row(jdbc, "adt_instance", "id = ?", id);
+        assertEquals(2, instance.get("status"));
+        assertEquals(4, instance.get("step"));
+        assertEquals(4, instance.get("realsteps"));
+        assertEquals("{u1=0, u2=0}", items(jdbc, id, 4).toString());
+        assertEquals(Arrays.asList("beforeProcess", "afterProcess"), EVENTS);
+    }
+
+    private static int timerThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) count++;
+        }
+        return count;
     }
 
     @Test

@@ -52,7 +52,7 @@ public class SimpleApproveTestSupport {
         }
     }
 
-    /** Sets the rule variable "days" from the request on start. */
+    /** Sets the rule variable "days" from the request on start; on complete, "more_steps" changes the step count. */
     public static class LeaveFunction extends AbstractAuditFunction<LeaveVO> {
         protected void start(AuditContext context) {
             CALLS.add("start");
@@ -65,6 +65,9 @@ public class SimpleApproveTestSupport {
 
         protected void complete(AuditContext context) {
             CALLS.add("complete");
+            if (context.getEnviroment().getParameter("more_steps") != null) {
+                context.changeSteps(Integer.parseInt(context.getEnviroment().getParameter("more_steps")), "more");
+            }
         }
 
         protected void failure(AuditContext context) {

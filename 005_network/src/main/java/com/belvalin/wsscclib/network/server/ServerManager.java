@@ -9,6 +9,7 @@ import java.net.BindException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -41,7 +42,7 @@ public class ServerManager {
     return serverList;
   }
 
-  public static ServerInfo startServer(String name, String type, int port) {
+  public synchronized static ServerInfo startServer(String name, String type, int port) {
     if (!serverTypes.containsKey(type)) {
       throw new IllegalArgumentException("不存在类型为" + type + "服务");
     }
@@ -70,7 +71,7 @@ public class ServerManager {
     return serverInfo;
   }
 
-  public static void stopServer(String name) {
+  public synchronized static void stopServer(String name) {
     ServerInfo serverInfo = servers.get(name);
     if (serverInfo == null) {
       throw new IllegalArgumentException("不存在名为" + name + "的服务");
@@ -107,6 +108,8 @@ public class ServerManager {
           if (callback != null) {
             Thread clientThread = new ClientThread(serverInfo, socket, callback);
             clientThread.start();
+          } else {
+            SocketUtils.close(socket);
           }
         } catch (IOException e) {
           if (servers.containsKey(serverInfo.name)) {
@@ -124,7 +127,7 @@ public class ServerManager {
     public ServerSocket socket;
     public Date startTime;
     public ServerStatus status = ServerStatus.LISTENING;
-    public List<ClientThread> clientThreads = new ArrayList<ClientThread>();
+    public List<ClientThread> clientThreads = Collections.synchronizedList(new ArrayList<ClientThread>());
 
     public ServerInfo(String name, String type, ServerSocket socket, Date startTime) {
       this.name = name;
@@ -164,7 +167,7 @@ public class ServerManager {
     }
 
     public String wrapMessage(String message) {
-      return (new StringBuffer(message.length() + name.length() + 1).append(name).append(">").append(message)).toString();
+      return (new StringBuffer(String.valueOf(message).length() + name.length() + 1).append(name).append(">").append(message)).toString();
     }
   }
 

@@ -1,6 +1,7 @@
 package com.belvalin.wsscclib.network.util;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -25,14 +26,17 @@ public class IOUtils {
 		int len=0;
 		while( (len=reader.read(cbuf)) > 0){
 			buffer.append(cbuf,0,len);
-			if(len < buffsize) break;
 		}
 		return buffer.toString();
 	}
 	
 	public static String readLine(InputStream in) throws IOException{
-		BufferedReader reader = new BufferedReader(new InputStreamReader(in));
-		return reader.readLine();
+		ByteArrayOutputStream line = new ByteArrayOutputStream();
+		int b;
+		while( (b=in.read()) != -1 && b != '\n') line.write(b);
+		if(b == -1 && line.size() == 0) return null;
+		String data = line.toString();
+		return data.endsWith("\r") ? data.substring(0, data.length() - 1) : data;
 	}
 	public static void readLines(InputStream in, DataArrivalCallback callback
 			) throws IOException{

@@ -65,6 +65,7 @@ public class ECPaginationTag extends DBPaginationTag {
                 if(sort.isSorted())
                     sorts.add(sort.getProperty(),"asc".equalsIgnoreCase(sort.getSortOrder()));
 
+                getRecordCount();//按最大记录数设置reachMax
                 if(this.reachMax){
                     this.recordOfCurrPage = new ArrayList();
                 }else{

@@ -45,7 +45,7 @@ public class ParameterMap extends HashMap {
                 this.put((String) key, (String[]) value);
             }
             if (value instanceof StringArray) {
-                super.put(key, value);
+                this.put((String) key, (String[]) ((StringArray) value).toArray());
             }
         } else {
             throw new UnsupportedOperationException("该方法已被禁用,请调用put(String,String)方法");
@@ -54,8 +54,8 @@ public class ParameterMap extends HashMap {
     }
 
     public String get(String key) {
-        if (super.containsKey(key)) {
-            // Returns the first value only.
+        if (super.containsKey(key) && this.getValues(key).length > 0) {
+            // Returns the first value only, or null for a key stored with no values.
             return this.getValues(key)[0];
         } else {
             return null;
@@ -94,7 +94,9 @@ public class ParameterMap extends HashMap {
     }
 
     public void put(String key, String[] values) {
-        super.put(key, values);
+        StringArray array = newArray();
+        array.add(values);
+        super.put(key, array.toArray());
     }
 
 

@@ -32,15 +32,16 @@ public class StringArray extends ArrayList {
     }
 
     /**
-     * Each element goes into the same index, so the order is reversed: adding {a, b} at 0 gives b,
-     * a.
+     * The elements keep their order: adding {a, b} at 0 gives a, b.
      */
     public void add(int index, String[] values) {
         if (values == null) {
             return;
         }
         for (int i = 0; i < values.length; i++) {
+            int size = this.size();
             this.add(index, values[i]);
+            index += this.size() - size; // a StringSet skips values it holds
         }
     }
 

@@ -5,13 +5,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.belvalin.wsscclib.pagequery.sqlparser.builder.EntityBuilder;
+import com.belvalin.wsscclib.pagequery.sqlparser.builder.MultyEntityBuilder;
 import com.belvalin.wsscclib.pagequery.sqlparser.exception.SqlParserException;
 import com.belvalin.wsscclib.pagequery.sqlparser.expression.operators.conditional.OrExpression;
 import com.belvalin.wsscclib.pagequery.sqlparser.statement.select.PlainSelect;
 import com.belvalin.wsscclib.pagequery.sqlparser.statement.select.Select;
+import com.belvalin.wsscclib.pagequery.sqlparser.util.deparser.SelectDeParser;
+import com.belvalin.wsscclib.pagequery.sqlparser.visitors.HibernateExpressionVisitor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Collections;
+import java.util.HashMap;
 
 import org.junit.Test;
 
@@ -44,6 +50,17 @@ public class SqlParserTest {
                 // expected
             }
         }
+    }
+
+    @Test
+    public void countLeavesOutSubEntitiesAsTheSelectDoes() {
+        MultyEntityBuilder builder = new MultyEntityBuilder(false, false);
+        builder.addEntity(new EntityBuilder(null, "AC01", "ac01"));
+        builder.addEntity(new EntityBuilder(null, "AB01", "ab01"));
+        builder.setSubEntityMap(new HashMap<String, Object>(Collections.singletonMap("ab01", "ab01.aac001 = ac01.aac001")));
+        StringBuffer buffer = new StringBuffer();
+        builder.getCountSelectBody().accept(new SelectDeParser(new HibernateExpressionVisitor(buffer), buffer));
+        assertEquals("SELECT COUNT(*) FROM AC01 ac01", buffer.toString());
     }
 
     @Test

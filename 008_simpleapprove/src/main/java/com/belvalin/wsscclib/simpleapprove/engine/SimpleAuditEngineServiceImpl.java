@@ -80,13 +80,8 @@ public class SimpleAuditEngineServiceImpl implements AuditEngineService,AuditCon
 			break;
 		case PROCESS:
 			if(context.isStepSuccess()){
-				//审批通过
-				if(context.isFinalStep()){
-					complete(context);
-				}else{
-					//进入下一步
-					nextStep = true;
-				}
+				//审批通过：进入下一步，或在最后一步完成审批
+				nextStep = true;
 			}else if(context.isStepFailure()){
 				//审批失败
 				failure(context);

@@ -50,11 +50,11 @@ public class ParameterMapFilters
         }
 
         // For part "p", "p.name" becomes "name", "size" is kept and "q.name" is dropped. If both
-        // "name" and "p.name" exist, HashMap iteration order decides which survives.
+        // "name" and "p.name" exist, "p.name" wins.
         for (Map.Entry<String, Object> entry : this.entrySet()) {
             if (entry.getKey().startsWith(part)) {
                 filters.put(entry.getKey().substring(part.length()), entry.getValue());
-            } else if (entry.getKey().indexOf('.') < 0) {
+            } else if (entry.getKey().indexOf('.') < 0 && !filters.containsKey(entry.getKey())) {
                 filters.put(entry.getKey(), entry.getValue());
             }
         }

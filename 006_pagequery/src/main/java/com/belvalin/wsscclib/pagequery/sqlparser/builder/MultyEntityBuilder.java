@@ -280,9 +280,9 @@ public class MultyEntityBuilder {
 	}
 
 	/**
-	 * Same FROM and WHERE scheme as getSelectBody, but selects a single COUNT, or COUNT DISTINCT
-	 * over the distinct entities' items. Unlike getSelectBody, every entity goes into FROM here,
-	 * including aliases in subEntityMap, and customizeColumns and the select flag play no part.
+	 * Same FROM and WHERE scheme as getSelectBody, aliases in subEntityMap left out as there, but
+	 * selects a single COUNT, or COUNT DISTINCT over the distinct entities' items. customizeColumns
+	 * and the select flag play no part.
 	 */
 	public SelectBody getCountSelectBody() {
 		PlainSelect selectBody = new PlainSelect();
@@ -306,6 +306,10 @@ public class MultyEntityBuilder {
 		for (int i = 0; i < this.entityBuilders.size(); i++) {
 			EntityBuilder entityBuilder = (EntityBuilder) this.entityBuilders
 					.get(i);
+			if (this.subEntityMap.containsKey(entityBuilder.getTable()
+					.getAlias())) {
+				continue;
+			}
 			selectBody.addFromItem(entityBuilder.getTable());
 
 			if (this.distinctEntityMap.containsKey(entityBuilder.getTable()
@@ -339,7 +343,8 @@ public class MultyEntityBuilder {
 
 	/**
 	 * The map passed in is kept and changed in place: String values are replaced by their parsed
-	 * expressions, so the caller sees the parsed values. getSelectBody reads only the keys.
+	 * expressions, so the caller sees the parsed values. getSelectBody and getCountSelectBody read
+	 * only the keys.
 	 */
 	public void setSubEntityMap(Map subEntityMap) {
 		this.subEntityMap = subEntityMap;

@@ -205,6 +205,13 @@ public class EntityAndComposeQueryTest {
         split.getPqtask().setCatalog("B");
         split.getPqrecord().setState("fail");
         assertEquals("[22:2]", rows(split));
+        // selected in another order than the entity queries: each alias still gets its own entity
+        composeQuery.setSelectEntityQueries(Arrays.asList(composeQuery.getEntityQueries().get(1), composeQuery.getEntityQueries().get(0)));
+        try {
+            assertEquals("[22:2]", rows(split));
+        } finally {
+            composeQuery.setSelectEntityQueries(null);
+        }
     }
 
     @Test

@@ -43,7 +43,7 @@ public class BeanMapInfo {
     }
 
     /**
-     * Keys have the form "property:mapKey". The first key containing ":" plus mapKey wins, and
+     * Keys have the form "property:mapKey". The first key ending in ":" plus mapKey wins, and
      * HashMap order decides among several matches.
      */
     public BeanMapInfo getDetailMapInfo(String mapKey) {
@@ -52,7 +52,7 @@ public class BeanMapInfo {
             return null;
         }
         for (Map.Entry<String, BeanMapInfo> detailMapInfo : detailMapInfos.entrySet()) {
-            if (detailMapInfo.getKey().indexOf(":" + mapKey) >= 0) {
+            if (detailMapInfo.getKey().endsWith(":" + mapKey)) {
                 return detailMapInfo.getValue();
             }
         }

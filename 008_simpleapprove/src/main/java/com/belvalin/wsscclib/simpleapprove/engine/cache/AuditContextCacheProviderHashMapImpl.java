@@ -30,6 +30,11 @@ public class AuditContextCacheProviderHashMapImpl implements
 	 */
 	private int cacheTimeout = 60*1000;
 	
+	/**
+	 * One daemon thread removes the expired entries of all adds.
+	 */
+	private Timer timer = new Timer(true);
+	
 	public void setCacheSeconds(int cacheSeconds) {
 		this.cacheTimeout = cacheSeconds*1000;
 	}
@@ -48,8 +53,8 @@ public class AuditContextCacheProviderHashMapImpl implements
 			log.debug(String.format("设置审批上下文缓存:%s", cacheKey));
 		}
 	
-		// Each add starts its own Timer thread. Reads do not extend an entry's lifetime.
-		new Timer().schedule(new TimerTask() {
+		// Each add schedules its removal on the shared timer. Reads do not extend an entry's lifetime.
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				removeCache(cacheKey);

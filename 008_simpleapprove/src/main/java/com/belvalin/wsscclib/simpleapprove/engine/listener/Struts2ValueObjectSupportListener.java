@@ -44,6 +44,7 @@ public class Struts2ValueObjectSupportListener extends ValueObjectSupportListene
 			if(!isAcceptableName(entry.getKey())) continue;
 			valueStack.setValue(entry.getKey(), entry.getValue());
 		}
+		valueStack.pop();
 	}
 
 }

@@ -94,10 +94,10 @@ public class AuditIndexAction extends BaseAction{
 		StringBuffer json = new StringBuffer();
 		for(AdtDefine define: defineList){
 			if(json.length()!=0) json.append(",");
-			json.append("['").append(define.getCode()).append("','")
-			.append(define.getName()).append("','")
-			.append(define.getCatalog()).append("','")
-			.append(define.getObjectType()).append("']");
+			json.append("['").append(js(define.getCode())).append("','")
+			.append(js(define.getName())).append("','")
+			.append(js(define.getCatalog())).append("','")
+			.append(js(define.getObjectType())).append("']");
 		}
 		json.append("]");
 		json.insert(0, "[");
@@ -107,14 +107,18 @@ public class AuditIndexAction extends BaseAction{
 		StringBuffer json = new StringBuffer();
 		for(AdtDefine define: defineList){
 			if(json.length()!=0) json.append(",");
-			json.append("['").append(define.getCode()).append("','")
-			.append(define.getName()).append("','")
-			.append(define.getCatalog()).append("','")
-			.append(define.getObjectType()).append("']");
+			json.append("['").append(js(define.getCode())).append("','")
+			.append(js(define.getName())).append("','")
+			.append(js(define.getCatalog())).append("','")
+			.append(js(define.getObjectType())).append("']");
 		}
 		json.append("]");
 		json.insert(0, "[");
 		return json.toString();
+	}
+	/** Escapes a value for a single-quoted script string. */
+	private static String js(String value) {
+		return value == null ? null : value.replace("\\", "\\\\").replace("'", "\\'");
 	}
 	private boolean check(List<UapSaCatalog> catalogs, AdtDefine define) {
 		if(catalogs == null) return false;

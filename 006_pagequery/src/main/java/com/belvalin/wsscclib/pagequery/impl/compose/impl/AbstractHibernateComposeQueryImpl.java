@@ -101,8 +101,8 @@ public abstract class AbstractHibernateComposeQueryImpl<F extends Filters> exten
         // 设置默认RowConveter
         super.setRowConverter(new RowConverter() {
             // One selected entity means the row is the entity itself. Several mean an Object[]
-            // whose positions must follow the order of getSelectEntityQueries(). For example,
-            // selects [a, b] map row[0] to "a" and row[1] to "b".
+            // whose positions follow the select list, which keeps the order of getEntityQueries().
+            // For example, entities [a, b] with selects [b, a] map row[0] to "a" and row[1] to "b".
             public Object convert(Object sourceRow) {
                 if (CollectionUtils.isNotEmpty(getSelectEntityQueries())) {
                     Map<String, Object> result = new HashMap<String, Object>();
@@ -112,9 +112,11 @@ public abstract class AbstractHibernateComposeQueryImpl<F extends Filters> exten
                         result.put(entityQuery.getAlias(), sourceRow);
                     } else {
                         Object[] elements = (Object[]) sourceRow;
-                        for (int i = 0; i < getSelectEntityQueries().size(); i++) {
-                            EntityQuery entityQuery = getSelectEntityQueries().get(i);
-                            result.put(entityQuery.getAlias(), elements[i]);
+                        for (int i = 0, j = 0; j < getEntityQueries().size(); j++) {
+                            EntityQuery entityQuery = getEntityQueries().get(j);
+                            if (getSelectEntityQueries().contains(entityQuery)) {
+                                result.put(entityQuery.getAlias(), elements[i++]);
+                            }
                         }
                     }
                     return result;
