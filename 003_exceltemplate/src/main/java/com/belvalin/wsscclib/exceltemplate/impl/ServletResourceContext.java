@@ -2,6 +2,7 @@ package com.belvalin.wsscclib.exceltemplate.impl;
 
 import com.belvalin.wsscclib.exceltemplate.ResourceContext;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -40,7 +41,7 @@ public class ServletResourceContext implements ResourceContext{
 		try {
 			// Any failure, including a resource the servlet context cannot find, returns null so a
 			// chain can go on.
-			return new FileOutputStream(servletContext.getResource(path).getFile());
+			return new FileOutputStream(new File(servletContext.getResource(path).toURI()));
 		} catch (Exception e) {
 			return null;
 		}

@@ -64,7 +64,7 @@ public abstract class BbDataType implements Serializable
 	{
 		if (isAcceptNumber())
 		{
-			setValue(dataValue, value);
+			setValue(dataValue, (Object) value);
 		}
 	}
 }

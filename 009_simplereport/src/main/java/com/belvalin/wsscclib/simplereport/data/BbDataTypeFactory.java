@@ -43,10 +43,14 @@ public class BbDataTypeFactory
 
 		for (int i = 0; i < dataValues.length; i++)
 		{
-			// A null or empty values array leaves value null for every position.
+			// Positions past the end of values, or all of them for a null or empty array, get null.
 			if (!ArrayUtils.isEmpty(values) && values.length > i)
 			{
 				value = values[i];
+			}
+			else
+			{
+				value = null;
 			}
 
 			dataValues[i] = dataTypes[i].newInstance(patterns[i], value);

@@ -105,10 +105,11 @@ public class ExcelUtils {
 	}
 	
 	public static void replaceValue( HSSFCell[] cells, String replace, String with) {
-		// A null or empty array means there is nothing to replace, and null entries are skipped.
+		// A null or empty array means there is nothing to replace; null entries and cells that hold
+		// no text (numbers, booleans, formulas) are skipped.
 		if( ArrayUtils.isEmpty(cells) ) return;
 		for( int i= 0; i <cells.length; i++) {
-			if ( cells[i] != null ) {
+			if ( cells[i] != null && cells[i].getCellType() == HSSFCell.CELL_TYPE_STRING ) {
 				// Every occurrence is replaced. The new value is plain text, so font runs within
 				// the cell are not kept.
 				String sValue = cells[i].getRichStringCellValue().getString();

@@ -41,7 +41,7 @@ public class ParameterMap extends HashMap {
                 put((String) key, (String[]) value);
             }
             if (value instanceof StringArray) {
-                super.put(key, value);
+                super.put(key, ((StringArray) value).toArray());
             }
         } else {
             // Only String keys are accepted, so every key stays usable by the typed accessors

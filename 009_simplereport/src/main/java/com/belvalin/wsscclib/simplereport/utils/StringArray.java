@@ -12,7 +12,7 @@ public class StringArray extends ArrayList<Object> {
     @Override
     public void add(int index, Object element) {
         if (element == null) {
-            super.add(index, null);
+            add(index, (String) null);
             return;
         }
         if (element instanceof String) {
@@ -31,21 +31,22 @@ public class StringArray extends ArrayList<Object> {
     }
 
     /**
-     * A null array inserts nothing.
+     * The elements keep their order from index on. A null array inserts nothing.
      */
     public void add(int index, String[] elements) {
         if (elements == null) {
             return;
         }
+        int start = size();
         for (int i = 0; i < elements.length; i++) {
-            add(index, elements[i]);
+            add(index + size() - start, elements[i]);
         }
     }
 
     @Override
     public boolean add(Object element) {
         if (element == null) {
-            return super.add(null);
+            return add((String) null);
         }
         if (element instanceof String) {
             return add((String) element);

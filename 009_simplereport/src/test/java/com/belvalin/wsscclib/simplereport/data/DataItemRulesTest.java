@@ -36,4 +36,14 @@ public class DataItemRulesTest {
             assertNull(value.getStringValue());
         }
     }
+
+    @Test
+    public void cellsPastAShortRowAreEmpty() {
+        BbDataType n = BbDataTypeFactory.getDataType("N");
+        BbDataValue[] values = BbDataTypeFactory.newDataValues(new BbDataType[] {n, n, n}, new String[3],
+                new Object[] {"1"});
+        assertEquals(Double.valueOf(1), values[0].getDoubleValue());
+        assertNull(values[1].getDoubleValue());
+        assertNull(values[2].getStringValue());
+    }
 }

@@ -214,6 +214,8 @@ public class SimpleReportTest {
                 + "/" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(record.getBcrq()));
         assertEquals("[1:1:r1:1|2|, 2:2:a:3|4|, 3:2:b:5|6|, 4:3:r3:||]", matrix(recid).toString());
         assertEquals("note Y1920Q1", extra(recid));
+        // rows loaded again (another session) are the same rows
+        assertEquals(recordService.getMatrixDatas(record), recordService.getMatrixDatas(record));
 
         // the stored record edited (dynamic row b removed) in one session, as with the web
         // application's OpenSessionInViewFilter
@@ -321,6 +323,19 @@ public class SimpleReportTest {
         assertEquals("Unit: Unit A  Period: 1921年第三季度", sheet.getRow(0).getCell((short) 0).getRichStringCellValue().getString());
         assertEquals("r3|", sheet.getRow(4).getCell((short) 0).getRichStringCellValue() + "|"
                 + sheet.getRow(4).getCell((short) 2).getRichStringCellValue());
+
+        // a header area that also holds a number
+        HSSFWorkbook template = new HSSFWorkbook(new FileInputStream("../webapp/src/test/resources/template/T9R1.xls"));
+        template.getNameAt(template.getNameIndex("report_header")).setReference("report!$A$1:$B$1");
+        template.getSheetAt(0).getRow(0).getCell((short) 1).setCellValue(1921);
+        ByteArrayOutputStream changed = new ByteArrayOutputStream();
+        template.write(changed);
+        out = new ByteArrayOutputStream();
+        ExcelExporter.export(new ByteArrayInputStream(changed.toByteArray()), out,
+                BbBuilderFactory.createBbRecordContext(task.getBbRecord().getId()));
+        sheet = new HSSFWorkbook(new ByteArrayInputStream(out.toByteArray())).getSheetAt(0);
+        assertEquals("Unit: Unit A  Period: 1921年第三季度", sheet.getRow(0).getCell((short) 0).getRichStringCellValue().getString());
+        assertEquals(1921, sheet.getRow(0).getCell((short) 1).getNumericCellValue(), 0);
     }
 
     @Test

@@ -115,6 +115,14 @@ public class ResultInfoQuery extends
 							.getSqlOperatorWithPlacehoder());
 			args.add(new HqlParameter(filters.getMmLinkProperty9().toMatchString(filters.getLinkProperty9())));
 		}
+		if (filters.getCreateTimeFrom() != null) {
+			queryQL.append(" and resultInfo.createTime>=?");
+			args.add(new HqlParameter(filters.getCreateTimeFrom()));
+		}
+		if (filters.getCreateTimeTo() != null) {
+			queryQL.append(" and resultInfo.createTime<=?");
+			args.add(new HqlParameter(filters.getCreateTimeTo()));
+		}
 
 		// Sorts by result id, then by template code. The order clause is appended last because no
 		// condition may follow it.

@@ -56,16 +56,24 @@ public class ExcelTemplateResult extends StrutsResultSupport {
         }
 
         OutputStream outputStream = null;
+        OutputStream resourceOutputStream = null;
         if (invocation.getAction() instanceof ResourceContext) {
             // For such actions the output goes through a ChainOutputStream built from the action's
             // stream for this location and the response stream.
-            outputStream = new ChainOutputStream(((ResourceContext) invocation.getAction()).getResourceOutputStream(finalLocation), response.getOutputStream());
+            resourceOutputStream = ((ResourceContext) invocation.getAction()).getResourceOutputStream(finalLocation);
+            outputStream = new ChainOutputStream(resourceOutputStream, response.getOutputStream());
         } else {
             outputStream = response.getOutputStream();
         }
 
 
-        ExcelUtils.export(resourceContext, finalLocation, invocation.getInvocationContext().getValueStack(), outputStream);
+        try {
+            ExcelUtils.export(resourceContext, finalLocation, invocation.getInvocationContext().getValueStack(), outputStream);
+        } catch (RuntimeException e) {
+            // A failed export still releases the action's stream; the response stays open for the error.
+            if (resourceOutputStream != null) resourceOutputStream.close();
+            throw e;
+        }
         outputStream.flush();
         // The stream is flushed and closed here once the export finishes.
         outputStream.close();

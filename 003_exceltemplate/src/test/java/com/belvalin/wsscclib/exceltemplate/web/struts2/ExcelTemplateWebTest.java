@@ -32,6 +32,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -174,6 +175,14 @@ public class ExcelTemplateWebTest {
 		resultFilters.setMmLinkProperty1("ANYWHERE");
 		assertEquals(Arrays.asList("INV01/" + ids[0]), codes(resultInfoQuery, resultFilters, new Sorts()));
 		assertEquals(1, resultInfoQuery.count(resultFilters));
+		resultFilters.setTemplateCatalog("sal");
+		resultFilters.setMmTemplateCatalog("START");
+		resultFilters.setTemplateCode("01");
+		resultFilters.setMmTemplateCode("END");
+		resultFilters.setCreateTimeFrom(new Date(System.currentTimeMillis() - 3600000));
+		assertEquals(Arrays.asList("INV01/" + ids[0]), codes(resultInfoQuery, resultFilters, new Sorts()));
+		resultFilters.setCreateTimeTo(resultFilters.getCreateTimeFrom());
+		assertEquals(0, resultInfoQuery.count(resultFilters));
 	}
 
 	@Test

@@ -12,9 +12,9 @@ import com.belvalin.wsscclib.simplereport.definition.service.BbDefinitionService
 import com.belvalin.wsscclib.simplereport.utils.enviroment.Enviroment;
 
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -23,7 +23,7 @@ import org.apache.commons.lang.StringUtils;
  * 根据环境提供的参数,构建报表结构信息的上下文
  */
 public class BbContextBuilderImpl implements BbContextBuilder {
-    private static Map mapContexts = new HashMap();
+    private static Map mapContexts = new ConcurrentHashMap();
     
     private BbDefinitionService bbService;
     

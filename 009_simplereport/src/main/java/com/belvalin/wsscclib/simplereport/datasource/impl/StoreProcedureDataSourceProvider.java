@@ -34,30 +34,35 @@ public class StoreProcedureDataSourceProvider extends AbstractHibernateDAOImpl
 				CallableStatement cst = session.connection().prepareCall(
 						"{call " + dataSource + "(?,?,?,?,?,?,?)}");
 
-				// 从数据源参数获取输入参数
-				cst.setString(1, dataSourceParameter.getRecordId());
-				cst.setString(2, dataSourceParameter.getQblx());
-				cst.setString(3, dataSourceParameter.getArea());
-				// Start and end dates are passed as yyyyMMdd strings.
-				cst.setString(4,
-						DateUtils.format(dataSourceParameter.getStartDate(),
-								"yyyyMMdd"));
-				cst.setString(5,
-						DateUtils.format(dataSourceParameter.getEndDate(),
-								"yyyyMMdd"));
+				try
+				{
+					// 从数据源参数获取输入参数
+					cst.setString(1, dataSourceParameter.getRecordId());
+					cst.setString(2, dataSourceParameter.getQblx());
+					cst.setString(3, dataSourceParameter.getArea());
+					// Start and end dates are passed as yyyyMMdd strings.
+					cst.setString(4,
+							DateUtils.format(dataSourceParameter.getStartDate(),
+									"yyyyMMdd"));
+					cst.setString(5,
+							DateUtils.format(dataSourceParameter.getEndDate(),
+									"yyyyMMdd"));
 
-				// 注册输出参数
-				cst.registerOutParameter(6, Types.INTEGER);
-				cst.registerOutParameter(7, Types.VARCHAR);
+					// 注册输出参数
+					cst.registerOutParameter(6, Types.INTEGER);
+					cst.registerOutParameter(7, Types.VARCHAR);
 
-				cst.execute();
+					cst.execute();
 
-				// The outputs are copied back into the parameter so the caller gets the return
-				// code and message.
-				dataSourceParameter.setReturnCode(cst.getInt(6));
-				dataSourceParameter.setReturnMsg(cst.getString(7));
-
-				cst.close();
+					// The outputs are copied back into the parameter so the caller gets the return
+					// code and message.
+					dataSourceParameter.setReturnCode(cst.getInt(6));
+					dataSourceParameter.setReturnMsg(cst.getString(7));
+				}
+				finally
+				{
+					cst.close();
+				}
 
 				return null;
 			}

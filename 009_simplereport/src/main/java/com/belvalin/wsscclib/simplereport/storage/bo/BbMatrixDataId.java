@@ -2,8 +2,11 @@ package com.belvalin.wsscclib.simplereport.storage.bo;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 /**
- * Key of a record id plus an int hh. The no-arg constructor leaves hh at 0.
+ * Key of a record id plus an int hh, equal when both match. The no-arg constructor leaves hh at 0.
  */
 public class BbMatrixDataId implements Serializable {
 
@@ -32,6 +35,16 @@ public class BbMatrixDataId implements Serializable {
 
 	public void setHh(int hh) {
 		this.hh = hh;
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		return EqualsBuilder.reflectionEquals(this, other);
+	}
+
+	@Override
+	public int hashCode() {
+		return HashCodeBuilder.reflectionHashCode(this);
 	}
 
 }

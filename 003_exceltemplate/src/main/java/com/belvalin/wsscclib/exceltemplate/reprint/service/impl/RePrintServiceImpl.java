@@ -8,6 +8,8 @@ import com.belvalin.wsscclib.exceltemplate.reprint.model.bo.ResultInfo;
 import com.belvalin.wsscclib.exceltemplate.reprint.model.bo.TemplateInfo;
 import com.belvalin.wsscclib.exceltemplate.reprint.service.RePrintService;
 
+import java.util.Date;
+
 import org.springframework.beans.BeanUtils;
 
 public class RePrintServiceImpl implements RePrintService {
@@ -25,10 +27,11 @@ public class RePrintServiceImpl implements RePrintService {
     }
 
     /**
-     * Copies the value into a new entity and saves it. The generated id is then written back, so
-     * the caller's object identifies the saved record.
+     * Stamps the creation time, copies the value into a new entity and saves it. The generated id
+     * is then written back, so the caller's object identifies the saved record.
      */
     public void saveExcelResultInfo(BaseResultInfo resultInfo) {
+        resultInfo.setCreateTime(new Date());
         ResultInfo result = new ResultInfo();
         BeanUtils.copyProperties(resultInfo, result);
         resultInfoDAO.save(result);

@@ -25,9 +25,12 @@ public class BbExtraDataDAOImpl extends AbstractHibernateDAOImpl implements BbEx
 						// recid is bound as a parameter, not concatenated; no matching row deletes
 						// nothing.
 						PreparedStatement ptmt = session.connection().prepareStatement("delete from BB_EXTRA_DATA where recid=?");
-						ptmt.setString(1, recid);
-						ptmt.execute();
-						ptmt.close();
+						try {
+							ptmt.setString(1, recid);
+							ptmt.execute();
+						} finally {
+							ptmt.close();
+						}
 						// deleteAll ignores the callback result.
 						return null;
 					}

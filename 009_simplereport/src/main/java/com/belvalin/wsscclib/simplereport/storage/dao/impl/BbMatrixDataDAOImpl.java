@@ -26,9 +26,12 @@ public class BbMatrixDataDAOImpl extends AbstractHibernateDAOImpl implements BbM
 							throws HibernateException, SQLException {
 						// recid is bound as a parameter; zero matching rows is not an error.
 						PreparedStatement ptmt = session.connection().prepareStatement("delete from BB_MATRIX_DATA where recid=?");
-						ptmt.setString(1, recid);
-						ptmt.execute();
-						ptmt.close();
+						try {
+							ptmt.setString(1, recid);
+							ptmt.execute();
+						} finally {
+							ptmt.close();
+						}
 						return null;
 					}
 					
