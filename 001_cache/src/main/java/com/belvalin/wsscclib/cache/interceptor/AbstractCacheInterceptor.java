@@ -82,12 +82,7 @@ public abstract class AbstractCacheInterceptor<T extends CacheKey> implements Ca
 
 			// Only a miss runs the target. A thrown exception reaches the caller as it is, and
 			// nothing is stored for it.
-			Object result;
-			try {
-				result = method.invoke(target, args);
-			} catch (InvocationTargetException e) {
-				throw e.getTargetException();
-			}
+			Object result = invokeTarget(target, method, args);
 			
 			// put result to cache
 			cacheProvider.set(cacheKey, result);
@@ -95,6 +90,17 @@ public abstract class AbstractCacheInterceptor<T extends CacheKey> implements Ca
 			return result;
 		}
 
+	}
+
+	/**
+	 * Runs the target; its own exception reaches the caller as it is, not wrapped.
+	 */
+	protected Object invokeTarget(Object target, Method method, Object[] args) throws Throwable {
+		try {
+			return method.invoke(target, args);
+		} catch (InvocationTargetException e) {
+			throw e.getTargetException();
+		}
 	}
 
 	/**

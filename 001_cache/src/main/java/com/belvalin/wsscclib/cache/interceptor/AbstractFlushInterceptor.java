@@ -4,7 +4,6 @@ import com.belvalin.wsscclib.cache.key.CacheKey;
 import com.belvalin.wsscclib.cache.provider.FlushProvider;
 import com.belvalin.wsscclib.cache.util.ReflectionUtils;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import org.apache.commons.beanutils.PropertyUtils;
@@ -40,13 +39,8 @@ public abstract class AbstractFlushInterceptor<T extends CacheKey> extends Abstr
 	public Object invoke(Object target, Method method, Object[] args,
 			Object proxy) throws Throwable {
 		
-		// execute method; its own exception reaches the caller as it is
-		Object result;
-		try {
-			result = method.invoke(target, args);
-		} catch (InvocationTargetException e) {
-			throw e.getTargetException();
-		}
+		// execute method
+		Object result = invokeTarget(target, method, args);
 		
 		// get flush keys
 		T[] flushKeys = flushProvider.getFlushKeys(target, method, args);

@@ -38,10 +38,9 @@ public class StringArray extends ArrayList {
         if (values == null) {
             return;
         }
+        int start = this.size();
         for (int i = 0; i < values.length; i++) {
-            int size = this.size();
-            this.add(index, values[i]);
-            index += this.size() - size; // a StringSet skips values it holds
+            this.add(index + this.size() - start, values[i]); // a StringSet skips values it holds
         }
     }
 
