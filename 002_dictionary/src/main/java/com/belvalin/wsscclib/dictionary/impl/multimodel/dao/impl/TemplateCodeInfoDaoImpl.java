@@ -116,8 +116,7 @@ public class TemplateCodeInfoDaoImpl<T extends TemplateCodeInfo<T, V, F>, V, F> 
 
     @Override
     protected Criteria createCriteria() {
-        Criteria criteria = getSession().createCriteria(getEntityClass());
-        return criteria;
+        return getSession().createCriteria(getEntityClass());
     }
 
     protected Criteria createCriteria(Boolean status) {
