@@ -11,8 +11,8 @@ import java.util.List;
  */
 public interface FilterableDAO<T extends CodeName & Filterable<F>, F> {
 	public List<T> findByFilter(String code, F filter);
-	public List<T> findByCodeLikeAndFilter(String vcode, CodeNameDAO.MatchMode mode, F filter);
-	public List<T> findByNameLikeAndFilter(String vname, CodeNameDAO.MatchMode mode, F filter);
+	public List<T> findByCodeLikeAndFilter(String code, CodeNameDAO.MatchMode mode, F filter);
+	public List<T> findByNameLikeAndFilter(String name, CodeNameDAO.MatchMode mode, F filter);
 	public List<T> findByFilter(F filter);
-	public T findUniqueByFilter(String vcode, F filter);
+	public T findUniqueByFilter(String code, F filter);
 }
