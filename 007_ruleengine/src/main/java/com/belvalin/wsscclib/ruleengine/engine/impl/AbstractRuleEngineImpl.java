@@ -147,7 +147,7 @@ public abstract class AbstractRuleEngineImpl<E extends Enum<E> & ValueableEnum<S
         if (!ruleContext.getRuleMap().containsKey(ruleInnerId)) {
             throw new RuleNotFoundException(ruleInnerId);
         }
-        return process((R) ruleContext.getRuleMap().get(ruleInnerId), ruleContext);
+        return process(ruleContext.getRuleMap().get(ruleInnerId), ruleContext);
     }
 
     private void assertSupport(R ruleItem) {
@@ -167,7 +167,7 @@ public abstract class AbstractRuleEngineImpl<E extends Enum<E> & ValueableEnum<S
                 if (ruleContext.getRuleResults().getAllResultsMap().containsKey(variable.getName())) {
                     variable.setValue(((AbstractRuleResult) ruleContext.getRuleResults().getAllResultsMap().get(variable.getName())).getValue());
                 } else if (ruleContext.getRuleMap().containsKey(variable.getName())) {
-                    AbstractRuleResult<R> result = process((R) ruleContext.getRuleMap().get(variable.getName()), ruleContext);
+                    AbstractRuleResult<R> result = process(ruleContext.getRuleMap().get(variable.getName()), ruleContext);
                     variable.setValue(result.getValue());
                 } else {
                     throw new RuleNotFoundException(variable.getName());
@@ -210,7 +210,7 @@ public abstract class AbstractRuleEngineImpl<E extends Enum<E> & ValueableEnum<S
                         // so the stack always lists only rules still being resolved.
                         getVariables().add(variable.getName());
                         try {
-                            AbstractRuleResult<R> result = process((R) ruleContext.getRuleMap().get(variable.getName()), ruleContext);
+                            AbstractRuleResult<R> result = process(ruleContext.getRuleMap().get(variable.getName()), ruleContext);
                             variable.setValue(result.getValue());
                         } finally {
                             // keep the per-thread stack clean even when the nested rule fails
@@ -244,7 +244,7 @@ public abstract class AbstractRuleEngineImpl<E extends Enum<E> & ValueableEnum<S
     protected String getVariableStack(String lockVariable, RC ruleContext) {
         StringBuffer buffer = new StringBuffer();
         for (String variable : getVariables()) {
-            R ruleItem = (R) ruleContext.getRuleMap().get(variable);
+            R ruleItem = ruleContext.getRuleMap().get(variable);
             buffer.append("\n=>规则").append(variable).append(":");
             int pos = ruleItem.getExpression().indexOf(lockVariable);
             if (pos >= 0) {
@@ -258,7 +258,7 @@ public abstract class AbstractRuleEngineImpl<E extends Enum<E> & ValueableEnum<S
     }
 
     private String encode(R ruleItem, String content) {
-        return new StringBuffer("规则[").append((Object) ruleItem.getInnerId()).append("]:").append(content).toString();
+        return new StringBuffer("规则[").append(ruleItem.getInnerId()).append("]:").append(content).toString();
     }
 
     @Override
