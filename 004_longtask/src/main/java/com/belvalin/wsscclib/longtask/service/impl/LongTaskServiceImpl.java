@@ -73,7 +73,7 @@ public class LongTaskServiceImpl implements LongTaskService {
         }
         // The id is unboxed from the DTO's return value, so a null return throws
         // NullPointerException.
-        return (Long) spDTO.getReturnValue();
+        return spDTO.getReturnValue();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class LongTaskServiceImpl implements LongTaskService {
         if (spDTO.getResult() != 0) {
             throw new LongTaskException(spDTO.getResult(), spDTO.getErrorMessage());
         }
-        return (Long) spDTO.getReturnValue();
+        return spDTO.getReturnValue();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class LongTaskServiceImpl implements LongTaskService {
 		// left it, not a stale entity held in the session.
 		longTaskRecordDAO.flush();
 		longTaskRecordDAO.clear();
-        return (LongTaskRecord) longTaskRecordDAO.load(taskId);
+        return longTaskRecordDAO.load(taskId);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class LongTaskServiceImpl implements LongTaskService {
 
     @Override
     public LongTask getLongTaskDefinition(String taskCode) {
-        return (LongTask) longTaskDAO.load(taskCode);
+        return longTaskDAO.load(taskCode);
     }
 
     @Override
