@@ -29,7 +29,7 @@ import org.springframework.transaction.TransactionStatus;
 import org.springframework.transaction.support.TransactionCallback;
 import org.springframework.transaction.support.TransactionTemplate;
 
-/** The jobs of LongTaskUtils through the shipped longtask.xml, against PostgreSQL. */
+/** LongTaskUtils' calls through the shipped longtask.xml, against PostgreSQL. */
 public class LongTaskUtilsTest {
 
     static ClassPathXmlApplicationContext ctx;
