@@ -61,7 +61,7 @@ public class ExcelTemplateAction extends BaseAction implements ExcelModelSupport
             try {
                 Class<?> clazz = GenericsUtils.getSuperClassGenericType(modelService.getClass(), ExcelModelService.class, 0);
                 // 仅实例化非接口、非抽象的值对象类型
-                if (!clazz.isInterface() && (clazz.getModifiers() & Modifier.ABSTRACT) != 1024) {
+                if (!clazz.isInterface() && (clazz.getModifiers() & Modifier.ABSTRACT) != Modifier.ABSTRACT) {
                     // This needs an accessible no-argument constructor. Any reflection failure is
                     // wrapped in a RuntimeException.
                     valueObject = (ValueObject) clazz.newInstance();
