@@ -30,7 +30,7 @@ public class DispatchRePrintExcelModelService implements RePrintExcelModelServic
         Object result = null;
         if (targetService instanceof AbstractRePrintExcelModelService) {    // 该类服务自行保存结果信息
             // Other services are saved here after generation, so each call saves exactly once.
-            result = ((AbstractRePrintExcelModelService) targetService).generateExcelModel(vo, resultInfo);
+            result = targetService.generateExcelModel(vo, resultInfo);
         } else {
             result = targetService.generateExcelModel(vo, resultInfo);
             rePrintService.saveExcelResultInfo(resultInfo);

@@ -43,7 +43,7 @@ public class RePrintServiceImpl implements RePrintService {
      * returned to callers.
      */
     public BaseTemplateInfo getTemplateInfo(String code) {
-        TemplateInfo templateInfo = (TemplateInfo) templateInfoDAO.load(code);
+        TemplateInfo templateInfo = templateInfoDAO.load(code);
         BaseTemplateInfo result = new BaseTemplateInfo();
         BeanUtils.copyProperties(templateInfo, result);
         return result;
