@@ -26,9 +26,9 @@ public class RepeatTag implements ITag
 	{
 		int repeatstart = curRow.getRowNum(); // 起始行
 		int repeatend = -1; // 结束行
-		int repeatCount = 0; // 嵌套标记
+		int depth = 0; // 嵌套标记
 		String repeatstr = ""; // 当前Repeat，end标记的内容
-		boolean bFind = false;
+		boolean found = false;
 
 		// Scans down for the matching "#end". Nested end-tag blocks are counted, so an inner
 		// "#end" does not close the outer block. Only the first tag cell in each row counts.
@@ -51,39 +51,39 @@ public class RepeatTag implements ITag
 					if (null != (tag = ExcelParser.getTagClass(cellstr)) && tag.hasEndTag())
 					{
 						// The start row and tag text stay those of the outermost tag.
-						if (0 == repeatCount)
+						if (0 == depth)
 						{
 							repeatstart = rownum;
 							repeatstr = cellstr;
 						}
-						repeatCount++;
+						depth++;
 						break;
 					}
 					else if (cellstr.startsWith(RepeatTag.KEY_END))
 					{
 						repeatend = rownum;
-						repeatCount--;
+						depth--;
 
-						if (repeatstart >= 0 && repeatend >= 0 && repeatend > repeatstart && repeatCount == 0)
+						if (repeatstart >= 0 && repeatend >= 0 && repeatend > repeatstart && depth == 0)
 						{
-							bFind = true;
+							found = true;
 						}
 						break;
 					}
 				}
 			}
-			if (bFind)
+			if (found)
 				break;
 		}
 
-		if (!bFind)
+		if (!found)
 		{
 			// With no matching "#end" the sheet is left unchanged, and only the nested-parse flag
 			// is set.
 			return new int[] { 0, 0, 1 };
 		}
 
-		int iResult = 0;
+		int count = 0;
 		String repeat = repeatstr.trim().substring(RepeatTag.KEY_REPEAT.length()).trim();
 		String expr = null;
 		String str;
@@ -108,12 +108,12 @@ public class RepeatTag implements ITag
 		{
 			v = ExcelParser.parseExpr(expr);
 			if (v instanceof Number)
-				iResult = ((Number) v).intValue();
+				count = ((Number) v).intValue();
 			else
 			{
 				if (!(v instanceof String))
 					v = v.toString();
-				iResult = Integer.parseInt((String) v);
+				count = Integer.parseInt((String) v);
 			}
 		} catch (Exception e)
 		{
@@ -125,12 +125,12 @@ public class RepeatTag implements ITag
 		int old_repeatend = repeatend;
 		int shift = 0;
 
-		if (iResult > 0)
+		if (count > 0)
 		{
 			// Each pass sets the 1-based index and pushes the block down by shiftNum. It then
 			// copies the template body into the gap, parses the copy, and moves past it plus any
 			// rows that nested tags added.
-			for (int i = 0; i < iResult; i++)
+			for (int i = 0; i < count; i++)
 			{
 				ExcelUtils.addValue(indexVariable, i + 1);
 
