@@ -29,9 +29,11 @@ public class ServletResourceContext implements ResourceContext{
 		if(result==null){
 			// Without a real file path (a packed WAR) there is no file to open.
 			String realPath=servletContext.getRealPath(path);
-			if(realPath!=null)try {
-				result=new FileInputStream(realPath);
-			} catch (FileNotFoundException e) {
+			if(realPath!=null){
+				try {
+					result=new FileInputStream(realPath);
+				} catch (FileNotFoundException e) {
+				}
 			}
 		}
 		return result;
