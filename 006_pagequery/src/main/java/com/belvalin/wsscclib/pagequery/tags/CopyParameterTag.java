@@ -121,7 +121,7 @@ public class CopyParameterTag extends TagSupport {
             Map.Entry e = (Map.Entry) itrParams.next();
 
             try {
-                String[] values = (String[]) (String[]) e.getValue();
+                String[] values = (String[]) e.getValue();
 
                 if(values != null && values.length > 0) {
                     if(filterDumplicate) { // filter parameter value which have same name.

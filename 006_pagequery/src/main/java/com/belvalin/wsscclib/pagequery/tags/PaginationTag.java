@@ -282,7 +282,7 @@ public abstract class PaginationTag extends BodyTagSupport implements TryCatchFi
     while (itrkey.hasNext()) {
       String key   = (String) itrkey.next();
       // Only the first value of a multi-valued parameter is replayed.
-      String value = ((String[]) (String[]) map.get(key))[0];
+      String value = ((String[]) map.get(key))[0];
       boolean hit = false;
 
       for (int i = 0; i < excludes.length; i++) {

@@ -40,7 +40,7 @@ public enum ComposeFiltersStrategy {
         public Filters getSubFilters(Filters composeFilters, String entity, Class<? extends Filters> subFiltersType) {
             // Builds a new subFiltersType instance from the compose filters. The entity-named
             // property is not consulted.
-            return (Filters) ModelUtils.copyAs(composeFilters, subFiltersType);
+            return ModelUtils.copyAs(composeFilters, subFiltersType);
         }
     },
     /**
@@ -50,7 +50,7 @@ public enum ComposeFiltersStrategy {
         public Filters getSubFilters(Filters composeFilters, String entity, Class<? extends Filters> subFiltersType) {
             // The shared compose filters are copied first, so the entity property copied next
             // overrides them.
-            Filters subFilters = (Filters) ModelUtils.copyAs(composeFilters, subFiltersType);
+            Filters subFilters = ModelUtils.copyAs(composeFilters, subFiltersType);
             try {
                 Object property = PropertyUtils.getProperty(composeFilters, entity);
                 // Spring's copyProperties takes the source first. Any failure, including a missing
