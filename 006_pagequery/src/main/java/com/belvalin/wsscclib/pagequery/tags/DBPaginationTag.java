@@ -7,6 +7,7 @@ import com.belvalin.framework.core.bo.Page;
 import com.belvalin.framework.core5.util.GenericsUtils;
 import com.belvalin.wsscclib.pagequery.Filters;
 import com.belvalin.wsscclib.pagequery.PageQuery;
+import com.belvalin.wsscclib.pagequery.PageQueryConstants;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -129,7 +130,7 @@ public class DBPaginationTag extends PaginationTag {
 
         if(getPagedQuery() != null){
             try {
-                Filters filters = (Filters)pageContext.getRequest().getAttribute("com.belvalin.wsscclib.pagequery.Filters");
+                Filters filters = (Filters)pageContext.getRequest().getAttribute(PageQueryConstants.CUSTOME_FILTERS_ATTRIBUTE);
 
                 if(filters == null){
                     filters = (Filters)GenericsUtils.getSuperClassGenericType(getPagedQuery().getClass(),PageQuery.class,0).newInstance();
