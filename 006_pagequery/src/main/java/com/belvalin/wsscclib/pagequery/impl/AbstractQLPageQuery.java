@@ -16,20 +16,20 @@ public abstract class AbstractQLPageQuery<F extends Filters, A> extends Abstract
 
     /**
      * 初始化数据查询
-     * @param select sql中select
-     * @param from sql中from
+     * @param queryQL 查询语句
+     * @param countQL 计数语句，为空时由查询语句生成
      */
-    protected abstract void initQuery(StringBuffer select, StringBuffer from);
+    protected abstract void initQuery(StringBuffer queryQL, StringBuffer countQL);
 
     /**
      * 根据过滤条件和排序条件补充sql语句
-     * @param where sql中where
-     * @param order sql中order by
+     * @param queryQL 查询语句
+     * @param countQL 计数语句，为空时由查询语句生成
      * @param args 参数，用于sql语句进行数据库查询
      * @param filters 过滤条件
      * @param sorts 排序条件
      */
-    protected abstract void populateQuery(StringBuffer where, StringBuffer order, List<A> args, F filters, Sorts sorts);
+    protected abstract void populateQuery(StringBuffer queryQL, StringBuffer countQL, List<A> args, F filters, Sorts sorts);
 
     /**
      * 根据泛型获取filters实例
