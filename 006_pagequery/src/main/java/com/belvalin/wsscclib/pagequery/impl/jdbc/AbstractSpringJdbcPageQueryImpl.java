@@ -53,30 +53,30 @@ public abstract class AbstractSpringJdbcPageQueryImpl<F extends Filters>
 	}
 
 	protected void innerQuery(Page page, F filters, Sorts sorts) {
-		StringBuffer queryHql = new StringBuffer();
-		StringBuffer countHql = new StringBuffer();
-		initQuery(queryHql, countHql);
+		StringBuffer querySql = new StringBuffer();
+		StringBuffer countSql = new StringBuffer();
+		initQuery(querySql, countSql);
 		List<SqlParameter> args = new ArrayList<SqlParameter>();
 		// A negative total marks the page as not yet counted. The count query runs only then, so
 		// later pages reuse the stored total.
 		if (page.getTotalSize() < 0) {
 			page.setTotalSize((int) count(filters));
 		}
-		populateQuery(queryHql, countHql, args, filters, sorts);
-		jdbcQueryDAO.findBySQLWithPage(page, queryHql.toString(), args, this, getDialect());
+		populateQuery(querySql, countSql, args, filters, sorts);
+		jdbcQueryDAO.findBySQLWithPage(page, querySql.toString(), args, this, getDialect());
 	}
 
 	public long count(F filters) {
-		StringBuffer queryHql = new StringBuffer();
-		StringBuffer countHql = new StringBuffer();
-		initQuery(queryHql, countHql);
+		StringBuffer querySql = new StringBuffer();
+		StringBuffer countSql = new StringBuffer();
+		initQuery(querySql, countSql);
 		List<SqlParameter> args = new ArrayList<SqlParameter>();
 		// Sorts are left empty because ordering cannot change a row count.
-		populateQuery(queryHql, countHql, args, filters, new Sorts());
-		// An empty countHql means populateQuery gave no count query, so one is derived from the
+		populateQuery(querySql, countSql, args, filters, new Sorts());
+		// An empty countSql means populateQuery gave no count query, so one is derived from the
 		// row query.
-		return jdbcQueryDAO.countBySQL(countHql.length() > 0 ? countHql.toString() : HqlUtils
-				.getCountHql(queryHql.toString()), args);
+		return jdbcQueryDAO.countBySQL(countSql.length() > 0 ? countSql.toString() : HqlUtils
+				.getCountHql(querySql.toString()), args);
 	}
 
 	@Override
