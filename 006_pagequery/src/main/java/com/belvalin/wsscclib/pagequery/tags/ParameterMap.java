@@ -146,8 +146,7 @@ public class ParameterMap extends HashMap {
                     continue;
                 }
             }
-            Object parameterValue = null;
-            parameterValue = getValues(name);
+            Object parameterValue = getValues(name);
             properties.put(stripped, parameterValue);
         }
         if (bean != null) {
