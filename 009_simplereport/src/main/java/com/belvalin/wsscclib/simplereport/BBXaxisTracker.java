@@ -62,7 +62,7 @@ public class BBXaxisTracker {
 
 		while (itr.hasNext()) {
 			String key = (String) itr.next();
-			String[] value = (String[]) (String[]) getBbcontext().getXaxisGroupsMap().get(key);
+			String[] value = (String[]) getBbcontext().getXaxisGroupsMap().get(key);
 			if (ArrayUtils.indexOf(value, itemid) >= 0)
 				return retriveDepth(key) + 1;
 		}

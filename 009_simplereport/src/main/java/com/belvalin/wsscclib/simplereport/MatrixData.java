@@ -90,7 +90,7 @@ public class MatrixData {
 			end += row.getRowSize();
 			row.setColumnData(
 					index,
-					(BbDataValue[]) (BbDataValue[]) ArrayUtils.subarray(
+					(BbDataValue[]) ArrayUtils.subarray(
 							columnData, start,
 							Math.min(end, columnData.length)));
 

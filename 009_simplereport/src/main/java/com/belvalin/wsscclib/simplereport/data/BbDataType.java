@@ -42,7 +42,7 @@ public abstract class BbDataType implements Serializable
 
 	public BbDataValue newInstance()
 	{
-		return newInstance((String) null);
+		return newInstance(null);
 	}
 
 	/**

@@ -179,7 +179,7 @@ public class BbRecordContextBuilderImpl implements BbRecordContextBuilder {
         
         int count = 1;
         for (int i = 0; i < matrixData.getLogicRowSize(); i++) {
-            MatrixData.DynaRowData rowData = (MatrixData.DynaRowData)matrixData.getRowDatas().get(i);
+            MatrixData.DynaRowData rowData = matrixData.getRowDatas().get(i);
             
             for (int j = 0; j < rowData.getNames().length; j++ ) {
                 BbMatrixData bbMatrixData = (BbMatrixData)CollectionUtils.find(matrixDataList,"id.hh", new Integer(count));
