@@ -282,8 +282,7 @@ public class BbContext {
      * @return a new matrixData
      */
     public MatrixData createMatrixData() {
-        MatrixData result = new MatrixData(getXaxisTypes(), this.getXaxisPatterns());
-        return result;
+        return new MatrixData(getXaxisTypes(), this.getXaxisPatterns());
     }
 
 

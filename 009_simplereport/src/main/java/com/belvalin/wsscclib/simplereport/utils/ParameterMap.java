@@ -141,8 +141,7 @@ public class ParameterMap extends HashMap {
                 }
                 stripped = stripped.substring(0, stripped.length() - suffix.length());
             }
-            Object parameterValue = null;
-            parameterValue = getValues(name);
+            Object parameterValue = getValues(name);
 
             // parameterValue is typed Object, so this goes through put(Object,Object) and is
             // routed by its runtime type.
