@@ -50,7 +50,7 @@ public class ExcelUtils {
         HSSFName aNamedCell = wb.getNameAt(namedCellIdx);
         AreaReference aref = new AreaReference(aNamedCell.getReference());
         CellReference[] crefs = aref.getCells();
-        CellReference crefTopLeft = (crefs.length > 1) ? crefs[0] : crefs[0]; // top left cell
+        CellReference crefTopLeft = crefs[0]; // top left cell
         CellReference crefBottomRight = (crefs.length > 1) ? crefs[1] : crefs[0]; //bottom right cell
         
         HSSFSheet s = wb.getSheet(crefTopLeft.getSheetName());
