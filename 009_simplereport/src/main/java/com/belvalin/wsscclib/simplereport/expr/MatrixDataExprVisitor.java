@@ -5,6 +5,7 @@ import com.belvalin.wsscclib.simplereport.MatrixData;
 import com.belvalin.wsscclib.simplereport.expr.node.BinaryExpr;
 import com.belvalin.wsscclib.simplereport.expr.node.ExprList;
 import com.belvalin.wsscclib.simplereport.expr.node.IntConstant;
+import com.belvalin.wsscclib.simplereport.expr.node.Operator;
 import com.belvalin.wsscclib.simplereport.expr.node.PosVariable;
 import com.belvalin.wsscclib.simplereport.expr.node.UnaryExpr;
 import com.belvalin.wsscclib.simplereport.expr.node.VisitorAdaptor;
@@ -88,7 +89,7 @@ public class MatrixDataExprVisitor extends VisitorAdaptor {
         while (exprEnum.hasMoreElements()) {
             BinaryExpr expr = (BinaryExpr) exprEnum.nextElement();
             // op 10 is an assignment; every other operator is a balance check
-            setBalanceExpr(expr.getOp() != 10);
+            setBalanceExpr(expr.getOp() != Operator.EQ);
             PosVariable posVariable = (PosVariable) expr.getLhs();
             setRowExpr(posVariable.getName().startsWith(""));
             expr.accept(this);
@@ -158,40 +159,40 @@ public class MatrixDataExprVisitor extends VisitorAdaptor {
         Double[][] rhs = binaryExpr.getRhs().getEvalResult();
         Double[][] result = null;
         switch (binaryExpr.getOp()) {
-        case 0:
+        case Operator.PLUS:
         	result = operate(lhs, rhs, PLUS);
             break;
-        case 1:
+        case Operator.MINUS:
         	result= operate(lhs, rhs, MINUS);
             break;
-        case 2:
+        case Operator.TIMES:
         	result= operate(lhs, rhs, TIMES);
             break;
-        case 3:
+        case Operator.DIVIDE:
         	result= operate(lhs, rhs, DIVIDE);
             break;
-        case 4:
+        case Operator.MOD:
         	result= operate(lhs, rhs, MOD);
             break;
-        case 10:
+        case Operator.EQ:
         	result= operate(lhs, rhs, EQ);
             break;
-        case 11:
+        case Operator.LT:
         	result= operate(lhs, rhs, LT);
             break;
-        case 12:
+        case Operator.GT:
         	result= operate(lhs, rhs, GT);
             break;
-        case 13:
+        case Operator.LTEQ:
         	result= operate(lhs, rhs, LTEQ);
             break;
-        case 14:
+        case Operator.GTEQ:
         	result= operate(lhs, rhs, GTEQ);
             break;
-        case 15:
+        case Operator.EQEQ:
         	result= operate(lhs, rhs, EQEQ);
             break;
-        case 16:
+        case Operator.NOTEQ:
         	result= operate(lhs, rhs, NOTEQ);
             break;
         default:
