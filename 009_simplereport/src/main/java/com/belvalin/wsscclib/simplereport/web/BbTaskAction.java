@@ -6,6 +6,7 @@ import com.belvalin.framework.core5.model.vo.ValueObject;
 import com.belvalin.framework.core5.util.DateUtils;
 import com.belvalin.wsscclib.pagequery.Filters;
 import com.belvalin.wsscclib.pagequery.PageQuery;
+import com.belvalin.wsscclib.simplereport.BbConstants;
 import com.belvalin.wsscclib.simplereport.context.BbBuilderFactory;
 import com.belvalin.wsscclib.simplereport.context.BbContext;
 import com.belvalin.wsscclib.simplereport.context.BbRecordContext;
@@ -73,7 +74,7 @@ public class BbTaskAction extends BaseAction {
 		BbRecordContext recordContext = BbBuilderFactory.createBbRecordContext(enviroment);
 		
 		BbTask task = new BbTask();
-		task.setStatus("0");
+		task.setStatus(BbConstants.TASK_STATUS_CREATE);
 		task.setOperatorid(BusinessContextUtils.getUserContext().getOperatorId());
 		task.setOperatorname(BusinessContextUtils.getUserContext().getOperatorName());
 		task.setCreateTime(new Date());

@@ -5,6 +5,7 @@ import com.belvalin.framework.core.exception.BusinessException;
 import com.belvalin.framework.core5.util.CollectionUtils;
 import com.belvalin.framework.core5.util.DateUtils;
 import com.belvalin.framework.core5.util.MapUtils;
+import com.belvalin.wsscclib.simplereport.BbConstants;
 import com.belvalin.wsscclib.simplereport.bbqb.BbqbUtils;
 import com.belvalin.wsscclib.simplereport.context.BbRecordContext;
 import com.belvalin.wsscclib.simplereport.datasource.DataSourceParameter;
@@ -219,7 +220,7 @@ public class BbRecordServiceImpl implements BbRecordService {
         BbTaskTrack bbTaskTrack = new BbTaskTrack();
         // The track entry records action "0" with the memo "create task", using the task's
         // operator.
-        bbTaskTrack.setAction("0");
+        bbTaskTrack.setAction(BbConstants.TASK_ACTION_CREATE);
         bbTaskTrack.setBbTask(bbTask);
         bbTaskTrack.setOperatorid(bbTask.getOperatorid());
         bbTaskTrack.setOperatorname(bbTask.getOperatorname());
@@ -232,11 +233,11 @@ public class BbRecordServiceImpl implements BbRecordService {
     public void executeRunTask(BbTask bbTask, BbRecordContext bbRecordContext) {
         // Status "2" and the track entry with action "2" and memo "execute task" are saved before
         // the build, so they are written even if the build then throws.
-        bbTask.setStatus("2");
+        bbTask.setStatus(BbConstants.TASK_STATUS_COMPLETE);
         bbTaskDAO.save(bbTask);
 
         BbTaskTrack bbTaskTrack = new BbTaskTrack();
-        bbTaskTrack.setAction("2");
+        bbTaskTrack.setAction(BbConstants.TASK_ACTION_EXCUTE);
         bbTaskTrack.setBbTask(bbTask);
         bbTaskTrack.setOperatorid(bbTask.getOperatorid());
         bbTaskTrack.setOperatorname(bbTask.getOperatorname());
