@@ -74,7 +74,7 @@ public class MatrixData {
 
 	public void setRow(int index, Double[][] data) {
 		DynaRowData rowData = getRowData(index);
-		rowData.setDate(data);
+		rowData.setData(data);
 	}
 
 	/**
@@ -334,7 +334,7 @@ public class MatrixData {
 		/**
 		 * Writes into the existing value objects in place rather than replacing them.
 		 */
-		public void setDate(Double[][] data) {
+		public void setData(Double[][] data) {
 			for (int i = 0; i < data.length; i++) {
 				BbDataValue[] row = this.dataList.get(i);
 				for (int j = 0; j < data[i].length; j++) {
