@@ -13,10 +13,10 @@ import org.hibernate.criterion.Restrictions;
 public class BbBbqbDAOImpl extends AbstractHibernateDAOImpl implements BbBbqbDAO {
 
     public List findByBbid(String bbid) {
-        Criteria bbqb = createCriteria().add(Restrictions.eq("bbid", bbid));
+        Criteria criteria = createCriteria().add(Restrictions.eq("bbid", bbid));
         // Ascending qblx gives callers a fixed row order for one bbid.
-        bbqb.addOrder(Order.asc("qblx"));
-        return bbqb.list();
+        criteria.addOrder(Order.asc("qblx"));
+        return criteria.list();
     }
 
     public List findByBbids(String[] bbids) {
