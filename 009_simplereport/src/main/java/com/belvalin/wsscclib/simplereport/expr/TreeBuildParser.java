@@ -94,11 +94,11 @@ public class TreeBuildParser extends lr_parser {
 
   public short[][] reduce_table() {return _reduce_table;}
 
-  protected CUP$TreeBuildParser1$actions action_obj;
+  protected CUP$TreeBuildParser$actions action_obj;
 
   protected void init_actions()
     {
-      action_obj = new CUP$TreeBuildParser1$actions(this);
+      action_obj = new CUP$TreeBuildParser$actions(this);
     }
 
   public Symbol do_action(
@@ -108,7 +108,7 @@ public class TreeBuildParser extends lr_parser {
     int                        top)
     throws java.lang.Exception
   {
-    return action_obj.CUP$TreeBuildParser1$do_action(act_num, parser, stack, top);
+    return action_obj.CUP$TreeBuildParser$do_action(act_num, parser, stack, top);
   }
 
   public int start_state() {return 0;}

@@ -16,10 +16,10 @@ import java.util.Stack;
  * rule into a single node and wraps it in a Symbol for the left-hand side. The case numbers must
  * stay in step with the rule numbers in the parser's tables.
  */
-class CUP$TreeBuildParser1$actions {
+class CUP$TreeBuildParser$actions {
     private final TreeBuildParser parser;
 
-    CUP$TreeBuildParser1$actions(TreeBuildParser parser) {
+    CUP$TreeBuildParser$actions(TreeBuildParser parser) {
         this.parser = parser;
     }
 
@@ -29,7 +29,7 @@ class CUP$TreeBuildParser1$actions {
      * never pops or pushes. Each cast assumes the value type that the lexer or an earlier
      * reduction stored there; a mismatch throws ClassCastException.
      */
-    public final Symbol CUP$TreeBuildParser1$do_action(int actNum,
+    public final Symbol CUP$TreeBuildParser$do_action(int actNum,
                                  lr_parser lrParser,
                                  Stack stack, int top)
             throws Exception {
