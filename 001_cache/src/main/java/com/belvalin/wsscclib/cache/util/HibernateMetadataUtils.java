@@ -52,7 +52,7 @@ public class HibernateMetadataUtils {
 	}
 
 	public boolean isEntity(Class type) {
-		return (EntityPersister) sessionFactory.getClassMetadata(type) != null;
+		return sessionFactory.getClassMetadata(type) != null;
 	}
 
 	public Map asMap(Object object) {
