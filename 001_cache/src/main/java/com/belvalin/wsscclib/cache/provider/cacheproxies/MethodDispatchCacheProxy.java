@@ -41,14 +41,14 @@ public class MethodDispatchCacheProxy implements CacheProxy {
     }
 
     @Override
-    public boolean isProxyable(Object caller, String method, Class[] argTypes) {
+    public boolean isProxyable(Object caller, String methodName, Class[] argTypes) {
         Class[] interfaces = caller.getClass().getInterfaces();
         ArrayList<Class> argTypesCollection = new ArrayList<Class>(Arrays.asList(argTypes));
         // Must build the same type list as invoke, or check and dispatch disagree.
         if (interfaces.length > 0)
             argTypesCollection.add(interfaces[0]);
 
-        Method proxyMethod = ReflectionUtils.findMethod(this.getClass(), method, argTypesCollection.toArray(new Class[0]));
+        Method proxyMethod = ReflectionUtils.findMethod(this.getClass(), methodName, argTypesCollection.toArray(new Class[0]));
         return proxyMethod != null;
     }
 }
