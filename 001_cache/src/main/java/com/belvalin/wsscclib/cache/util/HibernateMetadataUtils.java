@@ -110,9 +110,9 @@ public class HibernateMetadataUtils {
 
 		// The id is wrapped in a one-entry map keyed by the id property name, so PropertyUtils can
 		// read it through the same getValue path used for entities.
-		Map temp = new HashMap();
-		temp.put(meta.getIdentifierPropertyName(), idObject);
-		Map result = getValue(temp, meta.getIdentifierPropertyName(), meta
+		Map idHolder = new HashMap();
+		idHolder.put(meta.getIdentifierPropertyName(), idObject);
+		Map result = getValue(idHolder, meta.getIdentifierPropertyName(), meta
 				.getIdentifierType(), new HashMap(), fetchMode);
 		// A single resulting value is returned unwrapped. Otherwise the map itself is returned;
 		// this includes the size-0 case.
