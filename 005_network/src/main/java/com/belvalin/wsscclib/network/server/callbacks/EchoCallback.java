@@ -14,12 +14,12 @@ import java.net.Socket;
 public class EchoCallback implements ClientCallback{
 
 	@Override
-	public void callback(ServerManager.ServerInfo serverInfo,Socket server,InputStream in,
+	public void callback(ServerManager.ServerInfo serverInfo,Socket socket,InputStream in,
 			OutputStream out) throws IOException {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(in));
 		while(true){
 			String input = reader.readLine();
-			serverInfo.print(new StringBuffer(server.getRemoteSocketAddress().toString())
+			serverInfo.print(new StringBuffer(socket.getRemoteSocketAddress().toString())
 				.append(":").append(input).toString());
 			if(input == null || "quit".equals(input) || "exit".equals(input)) break;
 			IOUtils.writeLine(out, "server echoed");

@@ -17,7 +17,7 @@ public class AdminCallback implements ClientCallback{
 	private static Log log = LogFactory.getLog(AdminCallback.class);
 	
 	@Override
-	public void callback(ServerManager.ServerInfo serverInfo, Socket server, 
+	public void callback(ServerManager.ServerInfo serverInfo, Socket socket, 
 			InputStream in, OutputStream out) throws IOException {
 		String cmd=null;
 		if( (cmd = IOUtils.readLine(in)) != null){
