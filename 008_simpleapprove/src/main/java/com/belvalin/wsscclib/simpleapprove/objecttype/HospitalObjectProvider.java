@@ -11,7 +11,7 @@ public class HospitalObjectProvider extends AbstractAuditObjectProvider {
 	}
 
 	@Override
-	public AuditObjectInfo load(String objecttype) {
+	public AuditObjectInfo load(String objectId) {
 		return null;
 	}
 

@@ -8,5 +8,5 @@ public interface AdtInstanceDao extends AbstractHibernateDao<AdtInstance> {
     /**
      * True if an instance in status 2 exists for this version and object.
      */
-    boolean checkInstance(String code,Integer version, String objyt, String objid);
+    boolean checkInstance(String code,Integer version, String objectType, String objectId);
 }

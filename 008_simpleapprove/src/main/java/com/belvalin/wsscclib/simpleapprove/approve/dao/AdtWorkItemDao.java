@@ -16,5 +16,5 @@ public interface AdtWorkItemDao extends AbstractHibernateDao<AdtWorkItem> {
     /**
      * At most one work item of this step instance addressed to the user, or null.
      */
-    AdtWorkItem getWorkItemByStepAndUser(AdtStepInstanceId sii,String userId);
+    AdtWorkItem getWorkItemByStepAndUser(AdtStepInstanceId stepInstanceId,String userId);
 }

@@ -21,7 +21,7 @@ public interface ApplyDataService {
 	
 	ApplyData getApplyData(long lsh);
 	
-	List<ApplyDetail> getApplyDetails(long lsh, String swrytzlxlx);
+	List<ApplyDetail> getApplyDetails(long lsh, String code);
 	
 	List<ApplyDetail> getApplyDetails(long lsh);
 	

@@ -11,12 +11,12 @@ import java.util.Map;
 public class AdtInstanceDaoImpl extends AbstractHibernateDaoImpl<AdtInstance> implements AdtInstanceDao {
 
     @Override
-    public boolean checkInstance(String code,Integer version, String objyt, String objid) {
+    public boolean checkInstance(String code,Integer version, String objectType, String objectId) {
         Map<java.lang.String, java.lang.Object> filter = new HashMap<java.lang.String, java.lang.Object>();
         filter.put("code", code);
         filter.put("version", version);
-        filter.put("objectType", objyt);
-        filter.put("objectId", objid);
+        filter.put("objectType", objectType);
+        filter.put("objectId", objectId);
         // Only instances whose status is 2 count as a match; the other four fields must match
         // exactly.
         filter.put("status", 2);

@@ -29,13 +29,13 @@ public class AdtWorkItemDaoImpl extends AbstractHibernateDaoImpl<AdtWorkItem> im
     }
 
     @Override
-    public AdtWorkItem getWorkItemByStepAndUser(AdtStepInstanceId sii,
+    public AdtWorkItem getWorkItemByStepAndUser(AdtStepInstanceId stepInstanceId,
                                                 String receiverId) {
         // setMaxResults(1) keeps uniqueResult from throwing when several items match; it returns
         // null when none match.
         return (AdtWorkItem) this.createCriteria()
-                .add(Restrictions.eq("xh", sii.getXh()))
-                .add(Restrictions.eq("instanceId", sii.getInstanceId()))
+                .add(Restrictions.eq("xh", stepInstanceId.getXh()))
+                .add(Restrictions.eq("instanceId", stepInstanceId.getInstanceId()))
                 .add(Restrictions.eq("receiverid", receiverId))
                 .setMaxResults(1)
                 .uniqueResult();

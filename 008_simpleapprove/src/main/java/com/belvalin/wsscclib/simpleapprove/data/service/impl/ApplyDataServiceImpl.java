@@ -55,8 +55,8 @@ public class ApplyDataServiceImpl implements ApplyDataService {
 		return (ApplyData) applyDataDAO.load(lsh);
 	}
 	
-	public List<ApplyDetail> getApplyDetails(long lsh, String swrytzlxlx){
-		return applyDetailDAO.getApplyDetails(lsh, swrytzlxlx);
+	public List<ApplyDetail> getApplyDetails(long lsh, String code){
+		return applyDetailDAO.getApplyDetails(lsh, code);
 	}
 	
 	public List<ApplyDetail> getApplyDetails(long lsh){
