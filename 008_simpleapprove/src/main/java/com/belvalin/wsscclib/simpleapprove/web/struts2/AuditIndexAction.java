@@ -21,8 +21,8 @@ public class AuditIndexAction extends BaseAction{
 	/*---自动装入属性---*/
 
 	private AdtDefineService adtDefineService;
-	private String[] OBJECT_TYPE_CODE;
-	private String[] OBJECT_TYPE_NAME;
+	private String[] objectTypeCodes;
+	private String[] objectTypeNames;
 	
 	/*---输出属性---*/
 
@@ -76,14 +76,14 @@ public class AuditIndexAction extends BaseAction{
 			map.put(d.getObjectType(), "1");
 		}
 		
-		int size = Math.min(OBJECT_TYPE_CODE.length, OBJECT_TYPE_NAME.length);
+		int size = Math.min(objectTypeCodes.length, objectTypeNames.length);
 		
 		for(int i=0;i<size;i++){
 			
-			if(!map.containsKey(OBJECT_TYPE_CODE[i]))continue;
+			if(!map.containsKey(objectTypeCodes[i]))continue;
 
 			if(json.length()!=0) json.append(",");
-			json.append("['").append(OBJECT_TYPE_CODE[i]).append("','").append(OBJECT_TYPE_NAME[i]).append("']");
+			json.append("['").append(objectTypeCodes[i]).append("','").append(objectTypeNames[i]).append("']");
 		}
 		json.append("]");
 		json.insert(0, "[");
@@ -151,11 +151,11 @@ public class AuditIndexAction extends BaseAction{
 	}
 
 	public void setObjectCodes(String objectCodes) {
-		OBJECT_TYPE_CODE = objectCodes.split(";");
+		objectTypeCodes = objectCodes.split(";");
 	}
 
 	public void setObjectNames(String objectNames) {
-		OBJECT_TYPE_NAME = objectNames.split(";");
+		objectTypeNames = objectNames.split(";");
 	}
 
 	public String getAuthenAuditDefineJson() {
