@@ -213,7 +213,7 @@ public class DefaultAuditContextBuilder implements AuditContextBuilder {
 		context.setObjectInfo(context.getObjectTypeProvider().load(context.getInstance().getObjectId()));
 		context.setVersion(defineService.getAdtDefineVersion(new AdtDefineVersionId(context.getInstance().getCode(), context.getInstance().getVersion())));
 		// The current step is found from the instance's xh together with the instance id.
-		context.setStepInstance(instanceService.getAdtStepInstance(new AdtStepInstanceId(Integer.valueOf(context.getInstance().getXh()), context.getInstance().getId())));
+		context.setStepInstance(instanceService.getAdtStepInstance(new AdtStepInstanceId(context.getInstance().getXh(), context.getInstance().getId())));
 		context.setStepInstances(instanceService.getAdtStepInstances(context.getInstance().getId()));
 	}
 
@@ -226,7 +226,7 @@ public class DefaultAuditContextBuilder implements AuditContextBuilder {
 		context.setDefine(defineService.getAdtDefine(context.getInstance().getCode()));
 		context.setObjectTypeProvider(objectTypeProviderFactory.getAuditObjectTypeProvider(context.getDefine().getObjectType()));
 		context.setVersion(defineService.getAdtDefineVersion(new AdtDefineVersionId(context.getInstance().getCode(), context.getInstance().getVersion())));
-		context.setStepInstance(instanceService.getAdtStepInstance(new AdtStepInstanceId(Integer.valueOf(context.getInstance().getXh()), context.getInstance().getId())));
+		context.setStepInstance(instanceService.getAdtStepInstance(new AdtStepInstanceId(context.getInstance().getXh(), context.getInstance().getId())));
 		//先设置操作环境
 		context.getStepInstance().setOperatetime(context.getOperateEnviroment().getOperateTime());
 		context.getStepInstance().setOperatorid(context.getOperateEnviroment().getOperatorId());

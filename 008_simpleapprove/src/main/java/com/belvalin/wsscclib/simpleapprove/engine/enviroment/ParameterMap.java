@@ -40,7 +40,7 @@ public class ParameterMap extends HashMap<String, String[]> {
   }
 
   public String[] getValues(String key) {
-    return (String[]) super.get(key);
+    return super.get(key);
   }
 
   /**
@@ -111,8 +111,7 @@ public class ParameterMap extends HashMap<String, String[]> {
         }
       }
 
-      String[] parameterValue = (String[]) null;
-      parameterValue = this.getValues(name);
+      String[] parameterValue = this.getValues(name);
 
       // If two keys strip to the same name, the one iterated last wins and HashMap order is
       // unspecified.

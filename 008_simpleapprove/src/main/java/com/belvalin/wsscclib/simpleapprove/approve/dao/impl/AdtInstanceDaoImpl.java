@@ -12,7 +12,7 @@ public class AdtInstanceDaoImpl extends AbstractHibernateDaoImpl<AdtInstance> im
 
     @Override
     public boolean checkInstance(String code,Integer version, String objectType, String objectId) {
-        Map<java.lang.String, java.lang.Object> filter = new HashMap<java.lang.String, java.lang.Object>();
+        Map<String, Object> filter = new HashMap<String, Object>();
         filter.put("code", code);
         filter.put("version", version);
         filter.put("objectType", objectType);
