@@ -67,8 +67,7 @@ public class AuditContextCacheProviderHashMapImpl implements
 	public AuditContext getCache(String cacheKey) {
 		AuditContext cache = caches.get(cacheKey);
 		// Returns the copyAs result, not the stored object.
-		AuditContext copy = ModelUtils.copyAs(cache, AuditContext.class);
-		return copy;
+		return ModelUtils.copyAs(cache, AuditContext.class);
 	}
 
 	@Override

@@ -115,8 +115,7 @@ public class AdtDefineServiceImpl implements AdtDefineService {
 	public List<UapSaCatalog> getAuthenCatalog(AuthenticationUser user, String domainCode, String applicationCode) {
 		// The result comes straight from the permission service. It needs setSimpleApproveService
 		// to have been called first.
-		List<UapSaCatalog> catalogs = simpleApproveService.getAuthResources(user, domainCode, applicationCode);
-		return catalogs;
+		return simpleApproveService.getAuthResources(user, domainCode, applicationCode);
 	}
 	
 
