@@ -14,6 +14,7 @@ import com.belvalin.wsscclib.simpleapprove.approve.model.bo.AdtStepInstance;
 import com.belvalin.wsscclib.simpleapprove.approve.model.bo.AdtWorkItem;
 import com.belvalin.wsscclib.simpleapprove.approve.service.AdtDefineService;
 import com.belvalin.wsscclib.simpleapprove.approve.service.AdtInstanceService;
+import com.belvalin.wsscclib.simpleapprove.engine.AuditConstances;
 import com.belvalin.wsscclib.simpleapprove.engine.AuditSecurityProvider;
 import com.belvalin.wsscclib.simpleapprove.engine.rule.StepRuleContext;
 import com.belvalin.wsscclib.simpleapprove.engine.rule.StepRuleExecutor;
@@ -96,7 +97,7 @@ public class ApproveServiceImpl implements ApproveService {
         }
 
         // 2 is the in-progress status that nextStep also writes; complete sets 1.
-        approveCreateDTO.setStatus(2);
+        approveCreateDTO.setStatus(AuditConstances.STATUS_RUNNING);
 
         //开始保存数据
         AdtInstance instance = new AdtInstance();
@@ -121,7 +122,7 @@ public class ApproveServiceImpl implements ApproveService {
         stepInstance.setCreatetime(approveCreateDTO.getCreatetime());
         stepInstance.setMemo(approveCreateDTO.getStepsChangeReason());
         stepInstance.setStep(1);
-        stepInstance.setStatus(1);
+        stepInstance.setStatus(AuditConstances.STATUS_SUCCESS);
 
         instanceService.saveAdtStepInstance(stepInstance);
 
@@ -147,7 +148,7 @@ public class ApproveServiceImpl implements ApproveService {
         // The current step row is keyed by the instance's xh; nextStep advances xh together
         // with step.
         AdtStepInstance stepInstance = this.instanceService.getAdtStepInstance(new AdtStepInstanceId(instance.getXh() , instance.getId()));
-        stepInstance.setStatus(1);  //设置为办理完成
+        stepInstance.setStatus(AuditConstances.STATUS_SUCCESS);  //设置为办理完成
         stepInstance.setMemo("系统自动审批.");
 
         // All work items of the finished step are closed as done (an id that matches no item
@@ -176,13 +177,13 @@ public class ApproveServiceImpl implements ApproveService {
     public void cancelApprove(Long instanceId) {
 
         AdtInstance instance = this.instanceService.getAdtInstance(instanceId);
-        instance.setStatus(-4);
+        instance.setStatus(AuditConstances.STATUS_CANCEL);
 
         AdtStepInstanceId id = new AdtStepInstanceId(-4, instanceId);
         AdtStepInstance stepInstance = new AdtStepInstance();
         stepInstance.setId(id);
         stepInstance.setMemo("作废事项");
-        stepInstance.setStatus(-4);
+        stepInstance.setStatus(AuditConstances.STATUS_CANCEL);
         stepInstance.setCreatetime(instance.getCreatetime());
         stepInstance.setOperatetime(BusinessContextUtils.getEnvironment().getCurrentDate());
         stepInstance.setOperatorid(BusinessContextUtils.getUserContext().getOperatorId());
@@ -234,7 +235,7 @@ public class ApproveServiceImpl implements ApproveService {
         newStepInstance.setStep(instance.getStep() + 1);
         newStepInstance.setCreatetime(instance.getOperatetime());
         newStepInstance.setOperatetime(instance.getOperatetime());
-        newStepInstance.setStatus(0);   //未审核
+        newStepInstance.setStatus(AuditConstances.STATUS_INIT);   //未审核
         //审核人员沿用上一级人员
         newStepInstance.setOperatorid(instance.getOperatorid());
         newStepInstance.setOperatorname(instance.getOperatorname());
@@ -243,7 +244,7 @@ public class ApproveServiceImpl implements ApproveService {
         //更新事项状态
         instance.setXh(newStepInstance.getId().getXh());
         instance.setStep(newStepInstance.getStep());
-        instance.setStatus(2);
+        instance.setStatus(AuditConstances.STATUS_RUNNING);
         //保存事项
         instanceService.saveAdtInstance(instance);
 
@@ -279,7 +280,7 @@ public class ApproveServiceImpl implements ApproveService {
         BusinessContext context = BusinessContextUtils.getContext();
         approveCreateDTO.setCompletetime(context.getEnvironment().getCurrentDate());
         instance.setCompletetime(context.getEnvironment().getCurrentDate());
-        instance.setStatus(1);
+        instance.setStatus(AuditConstances.STATUS_SUCCESS);
         //保存事项
         instanceService.saveAdtInstance(instance);
     }

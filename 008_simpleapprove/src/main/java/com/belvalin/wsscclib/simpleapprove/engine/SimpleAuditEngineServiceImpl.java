@@ -162,7 +162,7 @@ public class SimpleAuditEngineServiceImpl implements AuditEngineService,AuditCon
 		newStepInstance.setStep(context.getInstance().getStep()+1);
 		newStepInstance.setCreatetime(context.getStepInstance().getOperatetime());
 		newStepInstance.setOperatetime(context.getStepInstance().getOperatetime());
-		newStepInstance.setStatus(0);
+		newStepInstance.setStatus(STATUS_INIT);
 		newStepInstance.setOperatorid(context.getStepInstance().getOperatorid());
 		newStepInstance.setOperatorname(context.getStepInstance().getOperatorname());
 		
@@ -170,7 +170,7 @@ public class SimpleAuditEngineServiceImpl implements AuditEngineService,AuditCon
 		context.getInstance().setXh(newStepInstance.getId().getXh());
 		context.getInstance().setStep(newStepInstance.getStep());
 		// Status 2 is set only on this path; complete uses 1, failure -1 and reject -2.
-		context.getInstance().setStatus(2);
+		context.getInstance().setStatus(STATUS_RUNNING);
 		context.getInstance().setMemo(context.getStepInstance().getMemo());
 		instanceService.saveAdtInstance(context.getInstance());
 		//更新，删除，转移待办
@@ -220,7 +220,7 @@ public class SimpleAuditEngineServiceImpl implements AuditEngineService,AuditCon
 		AdtStepInstance stepInstance = context.getStepInstance();
 		stepInstance.setId(new AdtStepInstanceId(1,instance.getId()));
 		stepInstance.setStep(1);
-		stepInstance.setStatus(1);
+		stepInstance.setStatus(STATUS_SUCCESS);
 		// Listeners see the instance already saved and the step instance not yet saved.
 		eventDispatcher.dispatch(new BeforeCreateEvent(context));
 		instanceService.saveAdtStepInstance(stepInstance);
@@ -231,7 +231,7 @@ public class SimpleAuditEngineServiceImpl implements AuditEngineService,AuditCon
 	 * @param context
 	 */
 	private void complete(AuditContext context){
-		context.getInstance().setStatus(1);
+		context.getInstance().setStatus(STATUS_SUCCESS);
 		// Unlike nextStep and reject, the completion time comes from the instance's operatetime,
 		// not the step's.
 		context.getInstance().setCompletetime(context.getInstance().getOperatetime());
@@ -247,7 +247,7 @@ public class SimpleAuditEngineServiceImpl implements AuditEngineService,AuditCon
 	 * @param context
 	 */
 	private void failure(AuditContext context){
-		context.getInstance().setStatus(-1);
+		context.getInstance().setStatus(STATUS_FAILED);
 		context.getInstance().setCompletetime(context.getInstance().getOperatetime());
 		context.getInstance().setMemo(context.getStepInstance().getMemo());
 		instanceService.saveAdtInstance(context.getInstance());
@@ -270,15 +270,15 @@ public class SimpleAuditEngineServiceImpl implements AuditEngineService,AuditCon
 		newStepInstance.setId(new AdtStepInstanceId(context.getInstance().getXh()+1,context.getInstance().getId()));
 		newStepInstance.setCreatetime(context.getStepInstance().getOperatetime());
 		newStepInstance.setOperatetime(context.getStepInstance().getOperatetime());
-		newStepInstance.setStatus(0);
+		newStepInstance.setStatus(STATUS_INIT);
 		newStepInstance.setOperatorid(context.getStepInstance().getOperatorid());
 		newStepInstance.setOperatorname(context.getStepInstance().getOperatorname());
 		// Only the first step instance with status 1, in the order getStepInstances returns, is
 		// marked -3; the new record reuses its step number. If none matches, setStep is never
 		// called on the new record.
 		for (AdtStepInstance step : context.getStepInstances()) {
-			if(step.getStatus()==1){
-				step.setStatus(-3);
+			if(step.getStatus()==STATUS_SUCCESS){
+				step.setStatus(STATUS_REJECTED);
 				instanceService.saveAdtStepInstance(step);
 				newStepInstance.setStep(step.getStep());
 				break;
@@ -287,7 +287,7 @@ public class SimpleAuditEngineServiceImpl implements AuditEngineService,AuditCon
 		instanceService.saveAdtStepInstance(newStepInstance);
 		context.getInstance().setXh(newStepInstance.getId().getXh());
 		context.getInstance().setStep(newStepInstance.getStep());
-		context.getInstance().setStatus(-2);
+		context.getInstance().setStatus(STATUS_REJECT);
 		context.getInstance().setMemo(context.getStepInstance().getMemo());
 		instanceService.saveAdtInstance(context.getInstance());
 		completeWorkItem(context);

@@ -285,7 +285,7 @@ public class DefaultAuditContextBuilder implements AuditContextBuilder {
 		instance.setVersion(context.getDefine().getVersion());
 		// The real step count starts at the version's configured step count.
 		instance.setRealSteps(context.getVersion().getStepcount());
-		instance.setStatus(0);//工作状态
+		instance.setStatus(STATUS_INIT);//工作状态
 		instance.setObjectType(context.getDefine().getObjectType());
 		instance.setObjectId(context.getEnviroment().getParameter("audit_object_id"));
 		// These checks run before the instance is put on the context, so a failure leaves the
@@ -309,7 +309,7 @@ public class DefaultAuditContextBuilder implements AuditContextBuilder {
 		stepInstance.setOperatorname(instance.getOperatorname());
 		stepInstance.setCreatetime(instance.getCreatetime());
 		stepInstance.setOperatetime(instance.getOperatetime());
-		stepInstance.setStatus(0);
+		stepInstance.setStatus(STATUS_INIT);
 		context.setStepInstance(stepInstance);
 	}
 

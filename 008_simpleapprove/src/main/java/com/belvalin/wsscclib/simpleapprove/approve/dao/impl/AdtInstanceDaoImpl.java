@@ -3,6 +3,7 @@ package com.belvalin.wsscclib.simpleapprove.approve.dao.impl;
 import com.belvalin.framework.core5.dao.impl.AbstractHibernateDaoImpl;
 import com.belvalin.wsscclib.simpleapprove.approve.dao.AdtInstanceDao;
 import com.belvalin.wsscclib.simpleapprove.approve.model.bo.AdtInstance;
+import com.belvalin.wsscclib.simpleapprove.engine.AuditConstances;
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,7 +20,7 @@ public class AdtInstanceDaoImpl extends AbstractHibernateDaoImpl<AdtInstance> im
         filter.put("objectId", objectId);
         // Only instances whose status is 2 count as a match; the other four fields must match
         // exactly.
-        filter.put("status", 2);
+        filter.put("status", AuditConstances.STATUS_RUNNING);
 
         List<AdtInstance> adtInstancesList = this.findBy(filter);
 
