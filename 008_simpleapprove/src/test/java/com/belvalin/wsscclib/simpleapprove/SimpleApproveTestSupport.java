@@ -30,7 +30,7 @@ public class SimpleApproveTestSupport {
     public static class TwoUsers implements AuditSecurityProvider {
         static boolean none;
 
-        public Map<String, String> getAuthUsers(String resName, int objectStep, int workStep) {
+        public Map<String, String> getAuthUsers(String resName, int version, int step) {
             Map<String, String> users = new LinkedHashMap<String, String>();
             if (!none) {
                 users.put("u1", "User One");

@@ -1,10 +1,10 @@
 package com.belvalin.wsscclib.simpleapprove.engine;
 
 /**
- * Builds a function from its input and view page names.
+ * Builds a function from a define version's access type and access class.
  */
 public interface AuditFunctionFactory {
 	
-	AuditFunction create(String inputPage, String viewPage);
+	AuditFunction create(String accessType, String accessClass);
 
 }

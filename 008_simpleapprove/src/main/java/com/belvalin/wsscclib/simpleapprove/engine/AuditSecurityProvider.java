@@ -3,10 +3,10 @@ package com.belvalin.wsscclib.simpleapprove.engine;
 import java.util.Map;
 
 /**
- * Returns authorized users for a resource at the given object step and work step.
+ * Returns the authorized users (id to name) for a resource at the given version and step.
  */
 public interface AuditSecurityProvider {
 
-	Map<String, String> getAuthUsers(String resName, int objectStep, int workStep);
+	Map<String, String> getAuthUsers(String resName, int version, int step);
 
 }
