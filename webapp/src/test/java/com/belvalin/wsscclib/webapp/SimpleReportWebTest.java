@@ -122,8 +122,9 @@ public class SimpleReportWebTest {
         assertEquals("/WEB-INF/report/T9R1_edit.jsp", request.getAttribute("edittemplate"));
 
         saveRecord("Y1920Q3");
-        assertEquals("::Y1920Q1:Y1920Q3::", call("record!listRecords.action", "bbid", "T9R1", "qblx", "Q", "year", "1920")
-                .getContentAsString());
+        // listRecords keeps the database's order, which the query leaves open.
+        String periods = call("record!listRecords.action", "bbid", "T9R1", "qblx", "Q", "year", "1920").getContentAsString();
+        assertTrue(periods, periods.equals("::Y1920Q1:Y1920Q3::") || periods.equals("::Y1920Q3:Y1920Q1::"));
     }
 
     @Test

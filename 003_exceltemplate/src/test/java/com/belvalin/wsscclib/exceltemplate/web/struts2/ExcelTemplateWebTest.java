@@ -154,7 +154,9 @@ public class ExcelTemplateWebTest {
 
 		TemplateInfoFilters filters = new TemplateInfoFilters();
 		filters.setCode("01");
-		assertEquals(Arrays.asList("INV01", "PO01"), codes(templateInfoQuery, filters, new Sorts()));
+		List<String> unsorted = codes(templateInfoQuery, filters, new Sorts());
+		Collections.sort(unsorted); // with no sorts the rows come in the database's order
+		assertEquals(Arrays.asList("INV01", "PO01"), unsorted);
 		assertEquals(Arrays.asList("PO01", "INV01"), codes(templateInfoQuery, filters, new Sorts().add("name", false)));
 		filters = new TemplateInfoFilters();
 		filters.setCatalog("sal");
